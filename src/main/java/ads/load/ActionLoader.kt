@@ -1,0 +1,34 @@
+package ads.load
+
+import app.ad.CachedAd
+import target.Target
+
+class ActionLoader(place: String) : TargetLoader<Target<*>>(place) {
+
+    private lateinit var data: CachedAd
+    private var callback: (() -> Unit)? = null
+
+
+    /**
+     * setAdData must be called before a non-null target arrives, or reading data throws.
+     */
+    override fun setData(b: Target<*>?) {
+        super.setData(b)
+        if (b == null) {
+            // A null target skips loading and runs the callback at once.
+            callback?.invoke()
+            return
+        }
+        helper.load(b, data) { callback?.invoke() }
+    }
+
+    fun setCallback(receiver: () -> Unit): ActionLoader {
+        this.callback = receiver
+        return this
+    }
+
+    fun setAdData(data: CachedAd): ActionLoader {
+        this.data = data
+        return this
+    }
+}

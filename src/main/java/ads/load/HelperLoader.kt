@@ -1,0 +1,47 @@
+package ads.load
+
+import app.ad.CachedAd
+import nativead.load.NativeAdLoadHelper
+import nativead.load.OneShotNativeAdLoadHelper
+import nativead.load.ThrottledNativeAdLoadHelper
+import target.ResumeLifecycle
+
+/**
+ * Set resumeLifecycle and the load action before building a helper, then call observe before
+ * setData.
+ */
+class HelperLoader(place: String) : LifecycleTarget<Unit>(place) {
+    private lateinit var receiver: (CachedAd, () -> Unit) -> Unit
+
+    private lateinit var resumeLifecycle: ResumeLifecycle
+
+    private lateinit var nLoadHelper: NativeAdLoadHelper
+
+    fun setResumeLifecycle(resumeLifecycle: ResumeLifecycle): HelperLoader {
+        this.resumeLifecycle = resumeLifecycle
+        return this
+    }
+
+    fun setLoadAction(receiver: (CachedAd, () -> Unit) -> Unit): HelperLoader {
+        this.receiver = receiver
+        return this
+    }
+
+    override fun setData(b: Unit?) {
+        super.setData(b)
+        nLoadHelper.attach(lifecycleOwner)
+    }
+
+    fun buildDefaultHelper(): HelperLoader {
+        // The helper gets the values current at build time; setting them again later does not
+        // reach it.
+        this.nLoadHelper = ThrottledNativeAdLoadHelper(place, resumeLifecycle, receiver)
+        return this
+    }
+
+    fun buildTargetHelper(): HelperLoader {
+        this.nLoadHelper = OneShotNativeAdLoadHelper(place, resumeLifecycle, receiver)
+        return this
+    }
+
+}

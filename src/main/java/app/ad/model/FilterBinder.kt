@@ -1,0 +1,23 @@
+package ad.model
+
+import android.view.View
+import androidx.constraintlayout.utils.widget.ImageFilterView
+import app.adapter.ItemAdapter
+import app.image.ImageFilterHelper
+import app.item.ViewHolderBinder
+import com.openingwifi.networkshield.R
+
+/**
+ * The filter is on unless false is passed.
+ */
+class FilterBinder(private val enableFilter: Boolean = true) : ViewHolderBinder {
+    override fun bind(holder: ItemAdapter.ItemViewHolder) {
+        val view: View = holder.itemView
+        if (enableFilter) {
+            // With the filter on, the item layout has to contain a title_img ImageFilterView.
+            view.findViewById<ImageFilterView>(R.id.title_img).run {
+                ImageFilterHelper.applyFilter(this)
+            }
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package app.recycler
+
+import android.graphics.Canvas
+import android.view.View
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.ItemAdapter
+import app.item.Draggable
+import app.item.Swipeable
+import app.recyclerutil.findItemAdapter
+
+/**
+ * Swipe and drag directions come from the bound item's Swipeable and Draggable flags.
+ */
+open class SwipeDragCallback : ItemTouchHelper.Callback() {
+    /**
+     * Keeps the last non-idle state, so the switch to idle can tell whether a drag just ended.
+     */
+    private var actionState = 0
+    /**
+     * Source and target of the latest move, passed to onItemMoved when a drag goes idle.
+     */
+    private var lastSource: ItemAdapter.ItemViewHolder? = null
+    private var lastTarget: ItemAdapter.ItemViewHolder? = null
+
+    override fun m(viewHolder: RecyclerView.ViewHolder): Float = 1f
+
+    override fun k(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
+        var swipeFlags = 0
+        var dragFlags = 0
+
+        // Holders that are not ItemViewHolder, and items implementing neither interface, get zero
+        // for both flag sets.
+        if (viewHolder is ItemAdapter.ItemViewHolder) {
+            val item = viewHolder.item
+            if (item is Swipeable) {
+                swipeFlags = item.swipeFlags
+            }
+            if (item is Draggable) {
+                dragFlags = item.dragFlags
+            }
+        }
+
+        return ItemTouchHelper.Callback.t(swipeFlags, dragFlags)
+    }
+
+    override fun y(
+        recyclerView: RecyclerView,
+        source: RecyclerView.ViewHolder,
+        target: RecyclerView.ViewHolder
+    ): Boolean {
+        val adapter = findItemAdapter(recyclerView) as? ItemAdapter ?: return false
+        val sourcePos = recyclerView.g0(source.itemView)
+        val targetPos = recyclerView.g0(target.itemView)
+        if (source is ItemAdapter.ItemViewHolder && target is ItemAdapter.ItemViewHolder) {
+            val item = target.item
+            // The list changes only when the target item is Swipeable with nonzero swipe flags.
+            if (item is Swipeable && item.swipeFlags != 0) {
+                // Adapter positions count adapter.offset leading rows, so with offset 1, position
+                // 3 becomes list index 2.
+                val srcIdx = sourcePos - adapter.offset
+                val tarIdx = targetPos - adapter.offset
+                val model = adapter.items[srcIdx]
+                // Remove and then insert, so the model lands at the target index and the items
+                // between shift by one.
+                adapter.items.apply {
+                    removeAt(srcIdx)
+                    add(tarIdx, model)
+                }
+                adapter.p(sourcePos, targetPos)
+                lastSource = source
+                lastTarget = target
+            }
+        }
+        return false
+    }
+
+    override fun B(viewHolder: RecyclerView.ViewHolder, i: Int) {
+        val adapter = viewHolder.l() as? ItemAdapter
+        val index = viewHolder.p()
+        adapter?.s(index)
+        (adapter?.models as ArrayList<Any?>).removeAt(index)
+    }
+
+    override fun u(
+        c: Canvas,
+        recyclerView: RecyclerView,
+        viewHolder: RecyclerView.ViewHolder,
+        dX: Float,
+        dY: Float,
+        actionState: Int,
+        isCurrentlyActive: Boolean
+    ) {
+        if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
+            // Only a child tagged "swipe" follows dX; without that child the default drawing is
+            // used.
+            viewHolder.itemView.findViewWithTag<View>("swipe")?.run {
+                translationX = dX
+            } ?: super.u(
+                c,
+                recyclerView,
+                viewHolder,
+                dX,
+                dY,
+                actionState,
+                isCurrentlyActive
+            )
+        } else {
+            super.u(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
+        }
+    }
+
+    override fun A(viewHolder: RecyclerView.ViewHolder?, newState: Int) {
+        if (newState == ItemTouchHelper.ACTION_STATE_IDLE) {
+            // onItemMoved runs only after a drag that recorded a move.
+            if (this.actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
+                lastSource?.let { source ->
+                    lastTarget?.let { target ->
+                        onItemMoved(source, target)
+                    }
+                }
+            }
+        } else {
+            // Idle is never stored, so actionState still holds the state that came before idle.
+            this.actionState = newState
+        }
+    }
+
+    // Called when a drag ends; does nothing by default
+    open fun onItemMoved(source: ItemAdapter.ItemViewHolder, target: ItemAdapter.ItemViewHolder) {
+    }
+}

@@ -1,0 +1,12 @@
+package app.recycler
+
+import android.view.View
+import app.function.OneArgFunction
+
+fun View.setDebouncedClickListener(
+    intervalMillis: Long,
+    block: app.function.OneArgFunction<in View, Unit>
+) {
+    // Replaces any existing click listener, and each call starts fresh timing.
+    setOnClickListener(DebouncedClickListener(intervalMillis, block))
+}

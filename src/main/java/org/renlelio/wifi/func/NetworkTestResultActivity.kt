@@ -1,0 +1,115 @@
+package org.renlelio.wifi.func
+
+import android.annotation.SuppressLint
+import android.graphics.Color
+import android.graphics.Typeface
+import android.widget.ImageView
+
+import com.hjq.bar.TitleBar
+import com.openingwifi.networkshield.R
+
+import advert.AdManager
+
+import base.BaseActivity
+
+import app.databinding.AbstractSettingsBinding
+
+import app.wifi.util.ViewGradientAnimator
+
+import u2.a_2
+
+class NetworkTestResultActivity : BaseActivity<AbstractSettingsBinding>(R.layout.activity_network_test) {
+
+    // 速度结果 (bytes/sec)
+    private val speedResult by lazy { intent.getLongExtra("speed_result", 0L) }
+    private val routerPing by lazy { intent.getLongExtra("router_ping", 0L) }
+    private val gamePing by lazy { intent.getLongExtra("game_ping", 0L) }
+    private val communityPing by lazy { intent.getLongExtra("community_ping", 0L) }
+
+    @SuppressLint("SetTextI18n")
+    override fun initViews() {
+        super.initViews()
+        val binding = this.binding
+		ViewGradientAnimator.applyPrimaryGradient(binding.root)
+        // 1. 顶部返回
+        a_2.a(binding.titleBar)
+        binding.titleBar.y(object : w8.c_2 {
+            override fun b(bar: TitleBar) {
+                finish()
+            }
+        })
+        // 2. 路由器延迟
+        binding.routerText.text = getGameQuality(speedResult)
+        binding.routerPingText.text = "${routerPing}/ms"
+        // 3. 游戏延迟
+        binding.gamesText.text = "${gamePing}/ms"
+        // 4. 网络延迟
+        binding.speedText.text = "${communityPing}/ms"
+        // 3. 加载广告
+        AdManager.load("opwi_yrj").container { binding.nAdRoot }.attach(this).build().bind(this).show(null)
+        // 4. 底部视频推荐（根据 speedResult）
+        setupVideoLevels()
+    }
+
+    private fun getSpeedLevel(speedBytes: Long): Int {
+        return when {
+            // A non-positive speed still maps to level 1, so one icon is always marked.
+            // SecurityResultActivity's calculateLevel returns 0 here instead.
+            speedBytes <= 0L        -> 1
+            // Bounds are 1024-based: 307_200 = 300×1024, 512_000 = 500×1024, 1_048_576 =
+            // 1024×1024.
+            speedBytes < 307_200L   -> 1  // < 300KB/s -> 一级
+            speedBytes < 512_000L   -> 2  // 300–500KB/s -> 二级
+            speedBytes < 1_048_576L -> 3  // 500KB/s–1MB/s -> 三级
+            else                    -> 4  // >1MB/s -> 四级
+        }
+    }
+
+    private fun setupVideoLevels() {
+        val binding = this.binding
+        val level = getSpeedLevel(speedResult)
+        val icons = listOf(binding.levelIcon1, binding.levelIcon2, binding.levelIcon3, binding.levelIcon4)
+        val labels = listOf(binding.levelLabel1, binding.levelLabel2, binding.levelLabel3, binding.levelLabel4)
+        val weakLevels = listOf(binding.levelLine1, binding.levelLine2, binding.levelLine3)
+        // Icons below the level are selected, the icon at the level gets yes2 and bold, and icons
+        // above get CENTER only. E.g. level 3 selects icons 1–2, marks icon 3 and colors lines
+        // 1–2.
+        icons.forEachIndexed { idx, imgObj ->
+            if (level >= idx+1) {
+                if (level == idx+1){
+                    imgObj.setImageResource(R.mipmap.yes2)
+                    labels[idx].typeface = Typeface.DEFAULT_BOLD
+                    // The sentence reuses the label's displayed text, so renaming a label changes
+                    // the recommendation. Level is always 1–4, so this runs exactly once.
+                    binding.recommendText.text = getRecommendation(labels[idx].text.toString())
+                }else{
+                    imgObj.scaleType = ImageView.ScaleType.CENTER
+                    imgObj.isSelected = true
+                }
+                // 标蓝：对应前一段背景
+                if (idx -1 >=0){
+                    // weakLevels[idx-1] is the line leading into icon idx. The first icon has
+                    // none.
+                    weakLevels[idx -1].setBackgroundColor(Color.parseColor("#0797FF"))
+                }
+                labels[idx].setTextColor(Color.parseColor("#0797FF"))
+            } else {
+                imgObj.scaleType = ImageView.ScaleType.CENTER
+            }
+        }
+    }
+
+    private fun getGameQuality(speedResult: Long):String{
+        val routerLevel  = getSpeedLevel(speedResult)
+        // Levels 1 and 2 both read "normally".
+        return "The game can be played ${when {
+            routerLevel >= 4 -> "excellent"
+            routerLevel >= 3 -> "fluent"
+            else -> "normally"
+        }}"
+    }
+
+    private fun getRecommendation(speedResult:String):String{
+        return "According to your speed , We recommend $speedResult videos"
+    }
+}

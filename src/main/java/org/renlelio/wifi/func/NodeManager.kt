@@ -1,0 +1,226 @@
+package org.renlelio.wifi.func
+
+import android.os.Handler
+import android.os.Looper
+import android.widget.ImageView
+import app.remoteconfig.ConfigConsumer
+import app.remoteconfig.RemoteConfigRegistry
+import util.deserializeList
+import util.parseJsonObjectOrNull
+import util.runIoTask
+import util.runIoTaskIn
+import util.stringList
+import androidx.lifecycle.LifecycleCoroutineScope
+import com.github.shadowsocks.bg.BaseService
+import com.openingwifi.networkshield.R
+import datastore.ProfileStore
+import events.EventLogger
+import storage.ProfileRepository
+import vpn.VpnController
+import java.util.Collections
+
+object NodeManager : ConfigConsumer {
+    interface SpeedListener { fun onElapsedChanged(elapsed: Long) }
+    private val listeners = mutableListOf<SpeedListener>()
+    private val defaultNodes by lazy {
+        listOf<NodeInfo>(
+            NodeInfo(
+                host = "203.0.113.1",
+                port = 8116,
+                method = "chacha20-ietf-poly1305",
+                password = "YOUR_SERVER_PASSWORD",
+                city = "New York",
+                country = "United States",
+                profileName = "United States - New York"
+            ),
+            NodeInfo(
+                host = "203.0.113.2",
+                port = 8116,
+                method = "chacha20-ietf-poly1305",
+                password = "YOUR_SERVER_PASSWORD",
+
+                city = "Los Angeles",
+                country = "United States",
+                profileName = "United States - Los Angeles"
+            ),
+            NodeInfo(
+                host = "203.0.113.3",
+                port = 8116,
+                method = "chacha20-ietf-poly1305",
+                password = "YOUR_SERVER_PASSWORD",
+
+                city = "London",
+                country = "United Kingdom",
+                profileName = "United Kingdom - London"
+            )
+        )
+    }
+    private val allowedIds by lazy { mutableListOf<String>() }
+    /**
+     * Synchronized because onRemoteValue fills it from an IO task while callers may read it on
+     * other threads.
+     */
+    private val cachedNodes by lazy { Collections.synchronizedList(mutableListOf<NodeInfo>()) }
+    override val keys: List<String> get() = listOf(
+        "Opening_W",
+        "OpeningW"
+    )
+
+    private var connectionState: ConnectionState = ConnectionState.DISCONNECTED
+    var currentNode: NodeInfo = NodeInfo.getDefault()
+
+    private var elapsedMillis = 0L
+    private var handler: Handler? = null
+    private var lastElapsed: Long = 0L
+    private val tickRunnable = Runnable { tick() }
+    private fun updateElapsed(elapsed: Long) {
+        elapsedMillis = elapsed
+        notifyListeners(elapsed)
+    }
+
+    private fun refreshNodes() {
+        runIoTask {
+            defaultNodes.forEach { saveNode(it) }
+        }
+    }
+    
+    private var connectedNode: NodeInfo = NodeInfo.getDefault()
+
+    // Advances the connection timer by one second and schedules the next tick
+    private fun tick() {
+        // Each tick adds 1000 ms, so after three ticks the elapsed time is 3000.
+        updateElapsed(elapsedMillis + 1000)
+        scheduleTick()
+    }
+
+    private fun scheduleTick() {
+        handler?.postDelayed(tickRunnable, 1000)
+    }
+
+    private fun notifyListeners(elapsed: Long) {
+        for (listener in listeners) {
+            listener.onElapsedChanged(elapsed)
+        }
+    }
+
+    fun addListener(listener: SpeedListener) {
+        if (listeners.contains(listener)) return
+        listeners.add(listener)
+    }
+
+    fun startTicker() {
+        // Drops any tick already posted so only one chain runs; the count keeps its current value
+        // and is not reset here.
+        handler?.removeCallbacks(tickRunnable)
+        handler = null
+        handler = Handler(Looper.getMainLooper())
+        scheduleTick()
+    }
+
+    fun stopTicker() {
+        handler?.removeCallbacks(tickRunnable)
+        handler = null
+        // Keeps the final duration for getLastElapsed before listeners are told 0.
+        lastElapsed = elapsedMillis
+        updateElapsed(0)
+    }
+
+    fun removeListener(listener: SpeedListener) {
+        listeners.remove(listener)
+    }
+
+    fun updateState(state: ConnectionState) {
+        connectionState = state
+    }
+
+    fun init() {
+        RemoteConfigRegistry.register(this)
+        refreshNodes()
+    }
+
+    fun disconnect() { VpnController.stop() }
+    fun connect(scope: LifecycleCoroutineScope) {
+        EventLogger.logEvent("ow_vpnfu_link")
+        // Captured before the coroutine starts, so a later change to currentNode does not change
+        // what gets selected.
+        val node = currentNode
+        runIoTaskIn(scope) {
+            // A default server picks a random filtered node; with no node at all the id is 0. The
+            // profile is selected before the service starts.
+            ProfileStore.select(if (node.isDefaultServer) SpeedTester.getFastestDelay() else node.profileId)
+            VpnController.start()
+        }
+    }
+
+    override fun onRemoteValue(key: String, value: String) {
+        when (key) {
+            "Opening_W" -> {
+                // Cleared first, so bad JSON leaves the list empty and getFilteredNodes then
+                // returns every node.
+                allowedIds.clear()
+                value.parseJsonObjectOrNull()?.let { json ->
+                    json.optJSONArray(key)?.stringList()?.let { allowedIds.addAll(it) }
+                }
+            }
+
+            "OpeningW" -> runIoTask {
+                // If parsing fails the cache stays empty and getNodeList falls back to the
+                // built-in nodes.
+                cachedNodes.clear()
+                value.parseJsonObjectOrNull()?.let { json ->
+                    json.optJSONArray(key)?.deserializeList { item ->
+                        NodeInfo.fromJson(item).also { saveNode(it) }
+                    }?.let { cachedNodes.addAll(it) }
+                }
+            }
+        }
+    }
+
+    fun getCountryFlag(country: String): Int {
+        // Spaces and case are dropped, so "United Kingdom" matches "unitedkingdom"; unknown
+        // countries and a null node get R.mipmap.fast.
+        return when (country.replace(" ", "").lowercase()) {
+            "australia" -> R.mipmap.australia
+            "unitedkingdom" -> R.mipmap.unitedkingdom
+            "germany" -> R.mipmap.germany
+            else -> R.mipmap.fast
+        }
+    }
+
+    fun getNodeFlag(node: NodeInfo?) = getCountryFlag(node?.country ?: "")
+    fun getConnectionState()          = connectionState
+    fun getFilteredNodes()            = getNodeList().let { list ->
+                                            if (allowedIds.isEmpty()) list
+                                            else list.filter { it.city in allowedIds }
+                                        }
+
+    fun getLastElapsed()      = lastElapsed
+    fun getConnectedNode()    = connectedNode
+    fun getNodeList()         = cachedNodes.ifEmpty { defaultNodes }
+    fun saveNode(nodeInfo: NodeInfo) {
+        val target = nodeInfo.toProfile()
+        // The last stored profile with the same i() and A() is updated, with its l() copied into
+        // the target through L; only when none matches is a new profile added, so calling init
+        // again does not add the defaults twice.
+        val match = ProfileRepository.getAllProfiles()?.findLast {
+            it.i() == target.i() && it.A() == target.A()
+        }?.l()
+        if (match == null) {
+            ProfileRepository.addProfile(target)
+        } else {
+            ProfileRepository.updateProfile(target.apply { L(match) })
+        }
+
+    }
+
+    fun setFlagImage(node: NodeInfo?, iv: ImageView) {
+        iv.setImageResource(getNodeFlag(node))
+    }
+
+    fun onVpnStateChanged(state: BaseService.State) {
+        if (state == BaseService.State.Connected) {
+            // Only Connected updates the node; other states leave the last connected one in place.
+            connectedNode = currentNode
+        }
+    }
+}

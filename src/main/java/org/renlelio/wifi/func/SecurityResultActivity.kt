@@ -1,0 +1,130 @@
+package org.renlelio.wifi.func
+
+import android.annotation.SuppressLint
+import android.graphics.Color
+import android.text.format.Formatter
+
+import androidx.lifecycle.lifecycleScope
+
+import com.blankj.utilcode.util.k_2
+import com.hjq.bar.TitleBar
+import com.openingwifi.networkshield.R
+
+import advert.AdManager
+
+import base.BaseActivity
+
+import app.databinding.AbstractHomeBinding
+
+import app.wifi.util.ViewGradientAnimator
+import app.wifi.util.WifiConnector
+
+import kotlinx.coroutines.launch
+
+import u2.a_2
+
+/**
+ * 安全检测结果页
+ *  - titleText：展示网速峰值
+ *  - captionText：展示结算网速
+ *  - bannerImage/vipIcon/gameIcon/communityIcon：等级指示
+ */
+class SecurityResultActivity : BaseActivity<AbstractHomeBinding>(R.layout.activity_security) {
+
+    // 速度结果 (bytes/sec)
+    private val speedResult by lazy { intent.getLongExtra("speed_result", 0L) }
+    /**
+     * Missing extras read as 0. calculateLevel then returns 0 and no level is lit.
+     */
+    private val speedMax by lazy { intent.getLongExtra("speed_max", 0L) }
+    @SuppressLint("SetTextI18n")
+    override fun initViews() {
+        super.initViews()
+        val binding = this.binding
+		ViewGradientAnimator.applyPrimaryGradient(binding.root)
+        // 1. 顶部返回
+        a_2.a(binding.titleBar)
+        binding.titleBar.y(object : w8.c_2 {
+            override fun b(bar: TitleBar) {
+                finish()
+            }
+        })
+        // 2. 结算网速
+        binding.captionText.text = "${formatSpeed(speedResult)}/S".uppercase()
+        // 3. 峰值网速
+        binding.titleText.text = "${formatSpeed(speedMax)}/s"
+        // 4. 加载广告
+        AdManager.load("opwi_yrj").container { binding.nAdRoot }.attach(this).build().bind(this).show(null)
+        // 5. 更新等级图标
+        val currentLevel = calculateLevel(speedResult)
+        showLevels(currentLevel)
+        // 6. 网络信息
+        loadNetworkInfo()
+    }
+
+    private fun loadNetworkInfo() {
+            val binding = this.binding
+
+            binding.gamesText.text = k_2.m()
+
+            // The same ip string is shown and then used for the MAC lookup.
+            val ip = k_2.k()
+            binding.speedText.text = ip
+
+            // lifecycleScope runs on the main thread and is cancelled when the activity is
+            // destroyed, so the view is only updated while it exists.
+            lifecycleScope.launch {
+                binding.routerText.text = WifiConnector.getMacAddress(ip)
+            }
+    }
+
+    private fun formatSpeed(bytesPerSecond: Long): String {
+        return Formatter.formatFileSize(this, bytesPerSecond)
+    }
+
+    /**
+     * 计算等级 (一级~四级)
+     *  - <300KB/s -> 一级
+     *  - 300–500KB/s -> 二级
+     *  - 500KB/s–1MB/s -> 三级
+     *  - >1MB/s -> 四级
+     */
+    private fun calculateLevel(speedBytes: Long): Int {
+        // Unlike getSpeedLevel in NetworkTestResultActivity, a non-positive speed gives 0, not 1.
+        if (speedBytes <= 0L) return 0
+        return when {
+            speedBytes < 307_200L -> 1   // < 300KB/s
+            speedBytes < 512_000L -> 2   // < 500KB/s
+            speedBytes < 1_048_576L -> 3 // < 1MB/s
+            else -> 4
+        }
+    }
+
+    /**
+     * 点亮等级图标
+     */
+    private fun showLevels(level: Int) {
+        if (level <= 0) return
+        val binding = this.binding
+
+        val accentColor = Color.parseColor("#0898FF")
+
+        // Steps are cumulative: each level also lights everything below it. E.g. level 3 sets
+        // bannerImage, topBar/vipIcon and speedRow/gameIcon.
+        if (level >= 1) {
+            binding.bannerImage.setImageResource(R.mipmap.lev_chat_active)
+        }
+        if (level >= 2) {
+            binding.topBar.setBackgroundColor(accentColor)
+            binding.vipIcon.setImageResource(R.mipmap.lev_wifi_active)
+        }
+        if (level >= 3) {
+            binding.speedRow.setBackgroundColor(accentColor)
+            binding.gameIcon.setImageResource(R.mipmap.lev_game_active)
+        }
+        if (level >= 4) {
+            binding.routerRow.setBackgroundColor(accentColor)
+            binding.communityIcon.setImageResource(R.mipmap.lev_video_active)
+        }
+    }
+}

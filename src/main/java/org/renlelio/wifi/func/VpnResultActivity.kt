@@ -1,0 +1,68 @@
+package org.renlelio.wifi.func
+
+import android.annotation.SuppressLint
+import app.ads.AdLoader
+import app.base.BaseActivity
+import app.databinding.ResultAdBindingBase
+import app.ui.ImageFilterHelper
+import app.wifi.util.formatDuration
+import com.hjq.bar.OnTitleBarListener
+import com.hjq.bar.TitleBar
+import com.openingwifi.networkshield.R
+
+/**
+ * VPN 连接结果页：显示连接/断开状态及节点信息，并加载广告。
+ */
+class VpnResultActivity : BaseActivity<ResultAdBindingBase>(R.layout.activity_vpn_result), NodeManager.SpeedListener {
+
+    private val resultExtra by lazy { intent.getStringExtra("result") }
+
+    /**
+     * Any extra other than "connect", including a missing one, reads connectedNode.
+     */
+    private val nodeInfo: NodeInfo
+        get() = if (resultExtra == "connect") NodeManager.currentNode else NodeManager.connectedNode
+
+    @SuppressLint("SetTextI18n")
+    override fun initView() {
+        super.initView()
+        binding.titleBar.apply {
+            ImageFilterHelper.applyTo(this)
+            setOnTitleBarListener(object : OnTitleBarListener {
+                override fun onLeftClick(titleBar: TitleBar?) = onBackPressed()
+            })
+        }
+        // Only "connect" subscribes to elapsed-time updates. "disconnect" shows lastElapsed once.
+        // An unknown extra leaves the icon and result text unset.
+        when (resultExtra) {
+            "connect" -> {
+                binding.iconView.setImageResource(R.mipmap.result_succ)
+                binding.resultText.text = "Connection Succeed"
+                NodeManager.addListener(this)
+            }
+            "disconnect" -> {
+                binding.iconView.setImageResource(R.mipmap.result_dismiss)
+                binding.resultText.text = "Disconnected"
+                onElapsedChanged(NodeManager.lastElapsed)
+            }
+        }
+        val node = nodeInfo
+        NodeManager.setFlagImage(node, binding.country)
+        binding.vpnConnectTime.text = node.name
+        AdLoader.forPlacement("opwi_yrj")
+            .contentView { binding.nAdRoot }
+            .withListener(this)
+            .preload()
+            .attachTo(this)
+            .show(null)
+    }
+
+    override fun onElapsedChanged(elapsed: Long) {
+        binding.vpnName.text = formatDuration(elapsed)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        NodeManager.removeListener(this)
+    }
+}
