@@ -30,7 +30,7 @@ object AdLimiter : ConfigConsumer, AdTracker {
     /**
      * The key is ignored; any value replaces the stored config.
      */
-    override fun storeRemoteConfig(key: String, value: String) {
+    override fun accept(key: String, value: String) {
         remoteConfig = value
     }
 
@@ -108,7 +108,7 @@ object AdLimiter : ConfigConsumer, AdTracker {
     }
 
     // True once either the daily click limit or the daily show limit is reached
-    fun isLimitReached(): Boolean {
+    fun canShowAd(): Boolean {
         // If the config cannot be parsed, both limits become Int.MAX_VALUE and are never reached.
         // With the built-in config, 15 clicks or 50 shows reach the limit.
         return !((remoteConfigOrDefault.parseJsonObjectOrNull()?.optInt("opwic_ydj") ?: Int.MAX_VALUE) > clickTimes

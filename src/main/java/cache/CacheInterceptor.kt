@@ -18,7 +18,7 @@ import okhttp3.Response
  */
 internal class CacheInterceptor(private val cacheStrategy: CacheStrategy) : Interceptor {
 	private val cacheLazy = lazy { CacheProvider.cache() }
-	private val cache get() = cacheLazy.value
+	private val cache: CacheProvider.ResponseCache get() = cacheLazy.value
 	
 	/**
 	 * 读取缓存

@@ -16,7 +16,7 @@ internal class ClientInterceptor(private val okClient: OkHttpClient) : Intercept
         // Adds the client's cookies and attaches a new CacheControl tag before proceeding.
         proceed(request().let { request ->
             HttpHeaders.addCookies(request, CacheUtils.cookies(okClient))
-            request.newBuilder().tag(CacheControl::class.java, CacheControl()).build()
+                .newBuilder().tag(CacheControl::class.java, CacheControl()).build()
         })
     }
 }

@@ -1,7 +1,7 @@
 package ads.load
 
 import app.ad.CachedAd
-import target.Target
+import base.BaseActivity as Target
 
 class ActionLoader(place: String) : TargetLoader<Target<*>>(place) {
 

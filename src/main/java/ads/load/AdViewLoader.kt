@@ -2,7 +2,7 @@ package ads.load
 
 import android.view.View
 import scheduler.SchedulerProvider
-import target.ResumeLifecycle
+import base.ResumeLifecycle
 
 /**
  * Call setResumeLifecycle before choosing a helper, and choose a helper and call observe before

@@ -4,7 +4,7 @@ import app.ad.CachedAd
 import nativead.load.NativeAdLoadHelper
 import nativead.load.OneShotNativeAdLoadHelper
 import nativead.load.ThrottledNativeAdLoadHelper
-import target.ResumeLifecycle
+import base.ResumeLifecycle
 
 /**
  * Set resumeLifecycle and the load action before building a helper, then call observe before

@@ -3,7 +3,7 @@ package ads.load
 import app.ad.AdLoaderProvider
 import app.ad.CachedAd
 import app.ad.LoadCallback
-import request.AdRequest
+import adconfig.LoadOptions as AdRequest
 
 class PlacementLoader(place: String) : LifecycleTarget<LoadCallback>(place) {
     private val loader by lazy { AdLoaderProvider.create(place) }
@@ -19,16 +19,17 @@ class PlacementLoader(place: String) : LifecycleTarget<LoadCallback>(place) {
     }
 
     override fun setData(b: LoadCallback?) {
-        super.setData(b)
         // The request uses the style and variant set at this moment, so setAdStyle must come
         // before setData.
-        loader.load(object : LoadCallback {
+        val callback = object : LoadCallback {
             override fun onLoaded(ad: CachedAd, status: Int) {
                 // The stored callback is taken off the loader before the result is passed on.
                 onDataChanged()
                 b?.onLoaded(ad, status)
             }
-        }, AdRequest(adStyle, adVariant))
+        }
+        super.setData(callback)
+        loader.load(callback, AdRequest(adStyle, adVariant))
     }
 
     fun setAdStyle(adStyle: Int): PlacementLoader {

@@ -6,7 +6,7 @@ import adconfig.LoadOptions
 import app.ads.admob.AdmobAdType
 import ads.AdLimiter
 import logging.log
-import util.addIfAbsent
+import app.wifi.util.addIfAbsent
 import java.util.Collections
 import kotlin.jvm.internal.Ref
 

@@ -4,9 +4,9 @@ import app.ads.admob.AdmobAdType
 
 object AdLoaderProvider {
     fun create(place: String): AdLoader {
-        // The selector is fixed, so this always creates the AdMob loader.
+        // The selector is fixed, so this always gives the AdMob loader of the place.
         return when ("admob") {
-            "admob" -> AdmobAdType.create(place)
+            "admob" -> AdmobAdType.get(place)
             else -> throw IllegalArgumentException()
         }
     }

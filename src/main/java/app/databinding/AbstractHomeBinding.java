@@ -23,7 +23,7 @@ public abstract class AbstractHomeBinding extends ViewDataBinding {
     public final ImageFilterView communityIcon;
     public final AppCompatTextView gamesText;
     public final ImageFilterView gameIcon;
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout nAdRoot;
     public final AppCompatTextView routerText;
     public final ImageFilterView vipIcon;
     public final View speedRow;
@@ -47,7 +47,7 @@ public abstract class AbstractHomeBinding extends ViewDataBinding {
         this.communityIcon = imageFilterView3;
         this.vipIcon = imageFilterView4;
         this.titleText = appCompatTextView;
-        this.rootLayout = constraintLayout;
+        this.nAdRoot = constraintLayout;
         this.dividerView = view5;
         this.captionText = appCompatTextView5;
         this.titleBar = titleBar;

@@ -19,7 +19,7 @@ import com.hjq.bar.TitleBar;
 public abstract class AbstractSettingsBinding extends ViewDataBinding {
 
     public final View adPlaceView;
-    public final ConstraintLayout adRoot;
+    public final ConstraintLayout nAdRoot;
     public final View divider1;
     public final View divider2;
     public final View divider3;
@@ -59,7 +59,7 @@ public abstract class AbstractSettingsBinding extends ViewDataBinding {
         this.divider1 = view2;
         this.divider2 = view3;
         this.divider3 = view4;
-        this.adRoot = constraintLayout;
+        this.nAdRoot = constraintLayout;
         this.adPlaceView = view5;
         this.routerLabel = appCompatTextView11;
         this.titleBar = titleBar;

@@ -10,9 +10,9 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import t0.a_2;
-import t0.b_2;
-import t0.c_2;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds a GroupItemModel to a card row: title, thumbnail, badge and root background.
@@ -102,10 +102,10 @@ public class CardItemBinding extends AbstractCardBinding {
             badge = model.getGroupDrawable();
         }
         if ((3 & j) != 0) {
-            c_2.a(this.rootLayout, background);
-            a_2.a(this.thumbIcon, icon);
-            b_2.b(this.titleText, title);
-            a_2.a(this.badgeIcon, badge);
+            ViewBindingAdapter.setBackground(this.rootLayout, background);
+            ImageViewBindingAdapter.setImageDrawable(this.thumbIcon, icon);
+            TextViewBindingAdapter.setText(this.titleText, title);
+            ImageViewBindingAdapter.setImageDrawable(this.badgeIcon, badge);
         }
     }
 

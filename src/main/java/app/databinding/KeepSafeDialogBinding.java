@@ -43,7 +43,7 @@ public class KeepSafeDialogBinding extends ButtonBindingBase {
             );
         this.cardView = (com.google.android.material.card.MaterialCardView) bindings[0];
         this.cardView.setTag(null);
-        F(root);
+        setRootTag(root);
         markAllDirty();
     }
 
@@ -53,7 +53,7 @@ public class KeepSafeDialogBinding extends ButtonBindingBase {
             // reports false.
             mDirtyFlags = 0x1L;
         }
-        E();
+        requestRebind();
     }
 
     @Override

@@ -47,7 +47,7 @@ public class NativeAdBinding extends NativeAdBindingBase {
             );
         // rootLayout is the parent's field, already set by the super call from slot 0.
         this.rootLayout.setTag(null);
-        F(root);
+        setRootTag(root);
         markAllDirty();
     }
 
@@ -57,7 +57,7 @@ public class NativeAdBinding extends NativeAdBindingBase {
             // until executeBindings clears it.
             mDirtyFlags = 0x2L;
         }
-        E();
+        requestRebind();
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.wifi.util.ViewVisibility;
-import t0.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a MenuHandler to the menu. Click callbacks come back through onClick with ids 1 to 3.
@@ -143,10 +143,10 @@ public class NetworkBinding extends AbstractNetworkBinding implements ClickCallb
         }
 
         if ((flags & 3L) != 0) {
-            ViewVisibility.setInvisible(this.networkRow, connected);
+            ViewVisibility.INSTANCE.setInvisible(this.networkRow, connected);
             this.footerText.setVisibility(visibility);
             this.subtitleText.setVisibility(visibility);
-            b_2.b(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
             this.actionRow.setVisibility(visibility);
         }
     }

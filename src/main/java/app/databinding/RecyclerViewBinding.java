@@ -32,7 +32,7 @@ public class RecyclerViewBinding extends RecyclerViewBindingBase {
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         // Clears the root's tag after mapping.
         this.rootLayout.setTag(null);
-        F(root);
+        setRootTag(root);
         markAllDirty();
     }
 
@@ -41,7 +41,7 @@ public class RecyclerViewBinding extends RecyclerViewBindingBase {
             // Marks one pending bit, which executeBindings clears.
             mDirtyFlags = 0x1L;
         }
-        E();
+        requestRebind();
     }
 
     @Override

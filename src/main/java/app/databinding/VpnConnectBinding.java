@@ -16,7 +16,7 @@ public class VpnConnectBinding extends VpnConnectBindingBase {
     private static final SparseIntArray sViewsWithIds;
     static {
         // Slot numbers follow the table, not the parent's parameter order. For example, country2
-        // is slot 4 and feeds secondaryCountry, and btn_connect is slot 8 and feeds connectButton.
+        // is slot 4 and feeds country2, and btn_connect is slot 8 and feeds connectButton.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.title_img, 1);
         sViewsWithIds.put(R.id.vpn_ing_root, 2);
@@ -77,7 +77,7 @@ public class VpnConnectBinding extends VpnConnectBindingBase {
         this.rootLayout = (androidx.appcompat.widget.LinearLayoutCompat) bindings[0];
         // Clears the root's tag once mapping is done.
         this.rootLayout.setTag(null);
-        F(root);
+        setRootTag(root);
         markAllDirty();
     }
 
@@ -86,7 +86,7 @@ public class VpnConnectBinding extends VpnConnectBindingBase {
             // One pending bit. hasPendingBindings stays true until executeBindings resets it to 0.
             mDirtyFlags = 0x1L;
         }
-        E();
+        requestRebind();
     }
 
     @Override

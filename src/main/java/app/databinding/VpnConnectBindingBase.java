@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Views of the VPN connect screen. The n-prefixed ad views, including nMediaView and
- * nNativeAdView, are accepted but not stored, so only adRoot and placeView reach the ad area.
+ * nNativeAdView, are accepted but not stored, so only nAdRoot and placeView reach the ad area.
  */
 public abstract class VpnConnectBindingBase extends ViewDataBinding {
 
@@ -17,8 +17,8 @@ public abstract class VpnConnectBindingBase extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatTextView connectState;
     public final androidx.appcompat.widget.AppCompatTextView connectTime;
     public final androidx.constraintlayout.utils.widget.ImageFilterView country;
-    public final androidx.constraintlayout.utils.widget.ImageFilterView secondaryCountry;
-    public final androidx.constraintlayout.widget.ConstraintLayout adRoot;
+    public final androidx.constraintlayout.utils.widget.ImageFilterView country2;
+    public final androidx.constraintlayout.widget.ConstraintLayout nAdRoot;
     public final android.view.View placeView;
     public final android.widget.FrameLayout slideRoot;
     public final androidx.constraintlayout.utils.widget.ImageFilterView slider;
@@ -62,8 +62,8 @@ public abstract class VpnConnectBindingBase extends ViewDataBinding {
         this.connectState = connectState;
         this.connectTime = connectTime;
         this.country = country;
-        this.secondaryCountry = secondaryCountry;
-        this.adRoot = adRoot;
+        this.country2 = secondaryCountry;
+        this.nAdRoot = adRoot;
         this.placeView = placeView;
         this.slideRoot = slideRoot;
         this.slider = slider;

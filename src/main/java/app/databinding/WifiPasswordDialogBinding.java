@@ -65,7 +65,7 @@ public class WifiPasswordDialogBinding extends WifiPasswordDialogBindingBase {
         this.cardView = (com.google.android.material.card.MaterialCardView) bindings[0];
         // Clears the root's tag once the views have been mapped.
         this.cardView.setTag(null);
-        F(root);
+        setRootTag(root);
         markAllDirty();
     }
 
@@ -74,7 +74,7 @@ public class WifiPasswordDialogBinding extends WifiPasswordDialogBindingBase {
             // Leaves one pending bit, which the next executeBindings clears.
             mDirtyFlags = 0x1L;
         }
-        E();
+        requestRebind();
     }
 
     @Override

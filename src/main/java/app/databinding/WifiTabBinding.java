@@ -10,8 +10,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import t0.b_2;
-import t0.c_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds a NodeItemModel to a row: two backgrounds, a title with its colour, and an icon shown only
@@ -136,9 +136,9 @@ public class WifiTabBinding extends AbstractLinearBinding {
         }
 
         if ((flags & 3L) != 0) {
-            c_2.a(this.rootLayout, backgroundDrawable);
-            c_2.a(this.linearLayout, lastBackgroundDrawable);
-            b_2.b(this.titleText, title);
+            ViewBindingAdapter.setBackground(this.rootLayout, backgroundDrawable);
+            ViewBindingAdapter.setBackground(this.linearLayout, lastBackgroundDrawable);
+            TextViewBindingAdapter.setText(this.titleText, title);
             this.titleText.setTextColor(textColor);
             this.iconView.setVisibility(iconVisibility);
         }

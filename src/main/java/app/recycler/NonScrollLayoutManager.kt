@@ -1,14 +1,14 @@
 package app.recycler
 
 import android.content.Context
-import androidx.recyclerview.widget.j_2
+import androidx.recyclerview.widget.LinearLayoutManager
 
 /**
- * Everything except the override returning -1 comes from j_2.
+ * Everything except the override returning -1 comes from LinearLayoutManager.
  */
 class NonScrollLayoutManager(context: Context) :
-    j_2(context) {
-    override fun B(): Int {
+    LinearLayoutManager(context) {
+    override fun getBaseline(): Int {
         return -1
     }
 }

@@ -23,9 +23,9 @@ open class SwipeDragCallback : ItemTouchHelper.Callback() {
     private var lastSource: ItemAdapter.ItemViewHolder? = null
     private var lastTarget: ItemAdapter.ItemViewHolder? = null
 
-    override fun m(viewHolder: RecyclerView.ViewHolder): Float = 1f
+    override fun getSwipeThreshold(viewHolder: RecyclerView.ViewHolder): Float = 1f
 
-    override fun k(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
+    override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
         var swipeFlags = 0
         var dragFlags = 0
 
@@ -41,17 +41,17 @@ open class SwipeDragCallback : ItemTouchHelper.Callback() {
             }
         }
 
-        return ItemTouchHelper.Callback.t(swipeFlags, dragFlags)
+        return ItemTouchHelper.Callback.makeMovementFlags(dragFlags, swipeFlags)
     }
 
-    override fun y(
+    override fun onMove(
         recyclerView: RecyclerView,
         source: RecyclerView.ViewHolder,
         target: RecyclerView.ViewHolder
     ): Boolean {
         val adapter = findItemAdapter(recyclerView) as? ItemAdapter ?: return false
-        val sourcePos = recyclerView.g0(source.itemView)
-        val targetPos = recyclerView.g0(target.itemView)
+        val sourcePos = recyclerView.getChildAdapterPosition(source.itemView)
+        val targetPos = recyclerView.getChildAdapterPosition(target.itemView)
         if (source is ItemAdapter.ItemViewHolder && target is ItemAdapter.ItemViewHolder) {
             val item = target.item
             // The list changes only when the target item is Swipeable with nonzero swipe flags.
@@ -60,14 +60,14 @@ open class SwipeDragCallback : ItemTouchHelper.Callback() {
                 // 3 becomes list index 2.
                 val srcIdx = sourcePos - adapter.offset
                 val tarIdx = targetPos - adapter.offset
-                val model = adapter.items[srcIdx]
+                val model = adapter.models[srcIdx]
                 // Remove and then insert, so the model lands at the target index and the items
                 // between shift by one.
-                adapter.items.apply {
+                adapter.models.apply {
                     removeAt(srcIdx)
                     add(tarIdx, model)
                 }
-                adapter.p(sourcePos, targetPos)
+                adapter.notifyItemMoved(sourcePos, targetPos)
                 lastSource = source
                 lastTarget = target
             }
@@ -75,14 +75,14 @@ open class SwipeDragCallback : ItemTouchHelper.Callback() {
         return false
     }
 
-    override fun B(viewHolder: RecyclerView.ViewHolder, i: Int) {
-        val adapter = viewHolder.l() as? ItemAdapter
-        val index = viewHolder.p()
-        adapter?.s(index)
-        (adapter?.models as ArrayList<Any?>).removeAt(index)
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, i: Int) {
+        val adapter = viewHolder.bindingAdapter as? ItemAdapter
+        val index = viewHolder.layoutPosition
+        adapter?.notifyItemRemoved(index)
+        (adapter?.models as ArrayList<Any?>).removeAt(index - adapter.offset)
     }
 
-    override fun u(
+    override fun onChildDraw(
         c: Canvas,
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
@@ -96,7 +96,7 @@ open class SwipeDragCallback : ItemTouchHelper.Callback() {
             // used.
             viewHolder.itemView.findViewWithTag<View>("swipe")?.run {
                 translationX = dX
-            } ?: super.u(
+            } ?: super.onChildDraw(
                 c,
                 recyclerView,
                 viewHolder,
@@ -106,11 +106,11 @@ open class SwipeDragCallback : ItemTouchHelper.Callback() {
                 isCurrentlyActive
             )
         } else {
-            super.u(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
+            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
         }
     }
 
-    override fun A(viewHolder: RecyclerView.ViewHolder?, newState: Int) {
+    override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, newState: Int) {
         if (newState == ItemTouchHelper.ACTION_STATE_IDLE) {
             // onItemMoved runs only after a drag that recorded a move.
             if (this.actionState == ItemTouchHelper.ACTION_STATE_DRAG) {

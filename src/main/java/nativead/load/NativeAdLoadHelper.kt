@@ -4,7 +4,7 @@ import app.ad.AdLoader
 import app.ad.AdLoaderProvider
 import app.ad.CachedAd
 import app.ad.LoadCallback
-import adoptions.LoadOptions
+import adconfig.LoadOptions
 import ads.AdLimiter
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import resume.ResumeLifecycle
+import base.ResumeLifecycle
 
 /**
  * Kết nối [AdLoader] với vòng đời màn hình và chu kỳ reset / load lại.
@@ -47,7 +47,7 @@ open class NativeAdLoadHelper(
     private val options: LoadOptions by lazy { LoadOptions() }
 
     /**
-     * Drops the observer and the pending callback before the subclass hook, so a late onLoaded
+     * Drops the observer and the pending callback before the subclass hook, so a late result
      * cannot reach a destroyed helper.
      */
     private fun onLifecycleDestroy(owner: LifecycleOwner) {
@@ -99,10 +99,10 @@ open class NativeAdLoadHelper(
             adLoader.load(loadListener!!, options)
         }else{
             // One listener is reused for every request. It removes itself on each result, so a
-            // request gets at most one onLoaded. The previous ad's data is destroyed before it is
+            // request gets at most one result. The previous ad's data is destroyed before it is
             // replaced. A null ad leaves currentState null and skips the receiver.
             loadListener = object : LoadCallback {
-                override fun onLoaded(ad: CachedAd?, status: Int) {
+                override fun onResult(ad: CachedAd?, status: Int) {
                     adLoader.removeCallback(this)
                     adLoader.destroy(currentState?.data)
                     currentState = ad

@@ -1,7 +1,7 @@
 package nativead.load
 
 import app.ad.CachedAd
-import resume.ResumeLifecycle
+import base.ResumeLifecycle
 
 /**
  * Chỉ thử tải một lần đầu; sau khi đã hoàn tất một vòng load + reset thì không load thêm nữa.

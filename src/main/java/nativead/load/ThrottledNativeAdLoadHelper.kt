@@ -2,7 +2,7 @@ package nativead.load
 
 import app.ad.CachedAd
 import adtimer.AdTimer
-import resume.ResumeLifecycle
+import base.ResumeLifecycle
 
 /**
  * Sau mỗi lần reset, chỉ cho tải lại khi [AdTimer] gọi lại runnable đã đăng ký.

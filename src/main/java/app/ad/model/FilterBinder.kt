@@ -3,7 +3,7 @@ package ad.model
 import android.view.View
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import app.adapter.ItemAdapter
-import app.image.ImageFilterHelper
+import helper.ImageFilterHelper
 import app.item.ViewHolderBinder
 import com.openingwifi.networkshield.R
 

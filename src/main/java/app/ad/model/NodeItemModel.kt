@@ -21,7 +21,7 @@ class NodeItemModel(
 
     private var checked: Boolean = false
 
-    var highlighted: Boolean = false
+    var isHighlighted: Boolean = false
     private var last: Boolean = last
 
     /**
@@ -36,7 +36,7 @@ class NodeItemModel(
     override fun getChildren(): List<Any>? = children
 
     val backgroundDrawable: Drawable?
-        get() = if (highlighted) getDrawable(R.drawable.bg_node) else null
+        get() = if (isHighlighted) getDrawable(R.drawable.bg_node) else null
 
     /**
      * The background choice depends on last, and setLast does not notify.
@@ -48,7 +48,7 @@ class NodeItemModel(
      * Green when highlighted, otherwise dark gray. The string is parsed on every read.
      */
     val textColor: Int
-        get() = Color.parseColor(if (highlighted) "#1AAF5D" else "#333333")
+        get() = Color.parseColor(if (isHighlighted) "#1AAF5D" else "#333333")
 
     fun setLast(last: Boolean) {
         this@NodeItemModel.last = last

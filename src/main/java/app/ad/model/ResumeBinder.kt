@@ -3,8 +3,8 @@ package ad.model
 import app.ad.CachedAd
 import app.adapter.ItemAdapter
 import app.item.ViewHolderBinder
-import app.lifecycle.ResumeLifecycle
-import app.schedule.SchedulerProvider
+import base.ResumeLifecycle
+import scheduler.SchedulerProvider
 
 class ResumeBinder(private val resumeLifecycle: ResumeLifecycle) : ViewHolderBinder {
 
@@ -17,7 +17,7 @@ class ResumeBinder(private val resumeLifecycle: ResumeLifecycle) : ViewHolderBin
         val task = pendingTask
         if (task != null) {
             pendingTask = null
-            SchedulerProvider.DefaultSchedulerProvider.getScheduler().schedule(
+            SchedulerProvider.create().loadOnResume(
                 resumeLifecycle, holder.itemView,
                 task, {
                     // resumeCallback is read when the scheduled callback fires, not when bind

@@ -13,8 +13,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import org.renlelio.wifi.core.ToolApplication
-import params.AdOptions
-import params.AdParam
+import adconfig.AdParam
+import adconfig.LoadOptions as AdOptions
 
 /**
  * The constructor is private, so instances come only from InsFactory, one per place.
@@ -22,7 +22,7 @@ import params.AdParam
 class AdmobAdType private constructor(
     place: String,
 ) : AdLoader(place) {
-    override fun getAdUnit(): String = "admob"
+    override val adUnit: String = "admob"
 
     override fun requestAd(
         param: AdParam,
@@ -75,7 +75,7 @@ class AdmobAdType private constructor(
             "n" -> {
                 // Native ads report clicks to AdLimiter here. Full-screen formats report clicks
                 // from their show callback in NativeAdType.
-                app.ad.AdLoader
+                com.google.android.gms.ads.AdLoader
                     .Builder(
                         ToolApplication.getInstance(),
                         param.adUnitId,
@@ -136,12 +136,12 @@ class AdmobAdType private constructor(
 
     private fun deliverResult(
         callback: LoadCallback,
-        data: Any?,
+        data: Any,
         param: AdParam,
     ) {
         // The cached ad keeps its place and param, so the show code can later read format and
         // eventType.
-        callback.onResult(CachedAd.FACTORY.create(data, place, param))
+        callback.onResult(CachedAd.create(data, place, param))
     }
 
     object InsFactory {

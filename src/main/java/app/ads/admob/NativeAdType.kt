@@ -19,10 +19,10 @@ import display.FullScreenState
 import display.Scheduler
 import events.EventParams
 import events.EventPoster
-import host.AdContext
-import host.ResumeLifecycle
-import params.AdOptions
-import tracking.AdTracker
+import base.BaseActivity as AdContext
+import base.ResumeLifecycle
+import adconfig.LoadOptions as AdOptions
+import app.tracking.AdTracker
 
 object NativeAdType : Scheduler() {
     /**

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable
 import android.text.format.Formatter
 import android.view.View
 import androidx.core.content.ContextCompat
-import dimension.DimensionUtils
+import com.blankj.utilcode.util.SizeUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -28,8 +28,8 @@ fun <E> MutableList<E>.addIfAbsent(newElement: E) {
 /**
  * Resolves the resource against the application context, not an activity.
  */
-fun Int.getDrawable(): Drawable? {
-    return ContextCompat.getDrawable(ToolApplication.instance, this)
+fun getDrawable(res: Int): Drawable {
+    return ContextCompat.getDrawable(ToolApplication.getInstance(), res)!!
 }
 
 fun String.parseJsonObjectOrNull(): JSONObject? {
@@ -70,9 +70,9 @@ fun String.containsAny(ignoreCase: Boolean, vararg key: CharSequence): Boolean {
 /**
  * Only update listeners are removed; other animator listeners still receive cancel and end.
  */
-fun ValueAnimator.cancelAnimator() {
-    removeAllUpdateListeners()
-    cancel()
+fun cancelAnimator(animator: ValueAnimator) {
+    animator.removeAllUpdateListeners()
+    animator.cancel()
 }
 
 fun View.hide() {
@@ -83,7 +83,7 @@ fun View.hide() {
 fun <T : Activity> Activity.startActivity(target: Class<T>) =
     startActivity(Intent(this, target))
 
-fun Int.toDp() = DimensionUtils.toDp(this)
+fun toDp(dp: Int) = SizeUtils.dp2px(dp.toFloat())
 
 /**
  * Defaults to GlobalScope, so the task outlives any caller lifecycle unless a scope is passed.
@@ -114,7 +114,7 @@ fun String.padZero(): String {
  * A null size is formatted as zero bytes.
  */
 fun Long?.formatFileSize(suffix: String): String {
-    return Formatter.formatFileSize(ToolApplication.instance, this ?: 0L) + suffix
+    return Formatter.formatFileSize(ToolApplication.getInstance(), this ?: 0L) + suffix
 }
 
 /**
@@ -130,8 +130,8 @@ fun Long.splitDuration(): LongArray {
 /**
  * HH:mm:ss, e.g. 3723000 gives "01:02:03". Hours wrap at 24.
  */
-fun Long.formatDuration(): String {
-    val args = this.splitDuration()
+fun formatDuration(duration: Long): String {
+    val args = duration.splitDuration()
     return args[0].toString().padZero() + ":" + args[1].toString().padZero() + ":" + args[2]
         .toString().padZero()
 }

@@ -17,8 +17,8 @@ import android.net.wifi.WifiNetworkSuggestion
 import android.os.Build
 import android.provider.Settings
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.j_2
-import com.blankj.utilcode.util.n_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.Utils
 
 /**
  * Joins networks through WifiConfiguration where allowed, otherwise through network suggestions on
@@ -48,7 +48,7 @@ object WifiConnector {
     private val receiver = object : BroadcastReceiver() {
 
         override fun onReceive(context: Context, intent: Intent) {
-            j_2.G("TOOL_WIFI","ACTION_WIFI_NETWORK_SUGGESTION_POST_CONNECTION")
+            LogUtils.dTag("TOOL_WIFI","ACTION_WIFI_NETWORK_SUGGESTION_POST_CONNECTION")
             if (intent.action.equals(WifiManager.ACTION_WIFI_NETWORK_SUGGESTION_POST_CONNECTION)) {
             }
         }
@@ -80,7 +80,7 @@ object WifiConnector {
     @SuppressLint("WifiManagerLeak")
     fun currentConnectionInfo(): WifiInfo? {
         val wifiManager =
-            n_2.a().getSystemService(Context.WIFI_SERVICE) as WifiManager
+            Utils.getApp().getSystemService(Context.WIFI_SERVICE) as WifiManager
         return wifiManager.connectionInfo
     }
 
@@ -214,7 +214,7 @@ object WifiConnector {
         val previous = lastSuggest
         if (previous != null) {
             val status = wifiManager.removeNetworkSuggestions(listOf(previous))
-            j_2.G("TOOL_WIFI","wifi remove="+status)
+            LogUtils.dTag("TOOL_WIFI","wifi remove="+status)
         }
 
         var status: Int = wifiManager.addNetworkSuggestions(suggestions)
@@ -222,7 +222,7 @@ object WifiConnector {
         if (status == WifiManager.STATUS_NETWORK_SUGGESTIONS_ERROR_ADD_DUPLICATE) {
             // 处理重复提议的错误
             val removeStatus = wifiManager.removeNetworkSuggestions(suggestions)
-            j_2.G("TOOL_WIFI","wifi remove="+removeStatus)
+            LogUtils.dTag("TOOL_WIFI","wifi remove="+removeStatus)
             status = wifiManager.addNetworkSuggestions(suggestions)
         }
 
@@ -230,7 +230,7 @@ object WifiConnector {
             // 建议添加成功
             lastSuggest = networkSuggestion
 
-            j_2.G("TOOL_WIFI","wifi added")
+            LogUtils.dTag("TOOL_WIFI","wifi added")
 
             callback.onResult(true, "Add network suggestion successfully!");
         } else {

@@ -1,5 +1,6 @@
 package org.renlelio.wifi;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,29 +8,30 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.openingwifi.networkshield.BR;
 import com.openingwifi.networkshield.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import databinding.ActivityMainBinding;
-import databinding.ActivitySecurityBinding;
-import databinding.ActivitySplashConnectBinding;
-import databinding.ActivitySplashyBinding;
-import databinding.ActivityTestLoadingBinding;
-import databinding.ActivityVpnBinding;
-import databinding.ActivityVpnResultBinding;
-import databinding.DialogVpnGuideBinding;
-import databinding.DialogWifiConnectBinding;
-import databinding.FragmentVpnBinding;
-import databinding.FragmentWifiBinding;
-import databinding.ItemAdNativeBinding;
-import databinding.ItemNodeBinding;
-import databinding.ItemNodeGroupBinding;
-import databinding.ItemWifiCardBinding;
-import databinding.ItemWifiGroupBinding;
-import databinding.ItemWifiInfoBinding;
+import app.databinding.MainBinding;
+import app.databinding.SpeedTestBinding;
+import app.databinding.ConnectBinding;
+import app.databinding.ProgressCornerBinding;
+import app.databinding.ScanBinding;
+import app.databinding.RecyclerBinding;
+import app.databinding.ResultBinding;
+import app.databinding.KeepSafeDialogBinding;
+import app.databinding.WifiPasswordDialogBinding;
+import app.databinding.VpnConnectBinding;
+import app.databinding.RecyclerViewBinding;
+import app.databinding.NativeAdBinding;
+import app.databinding.WifiTabBinding;
+import app.databinding.CardItemBinding;
+import app.databinding.NetworkBinding;
+import app.databinding.TextBinding;
+import app.databinding.StatusItemBinding;
 import app.databinding.SettingsBinding;
 
 /**
@@ -134,7 +136,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Only this exact "_0" tag is accepted. A tag naming another layout or another suffix
           // throws instead of building the wrong binding.
           if ("layout/activity_main_0".equals(tag)) {
-            return new ActivityMainBinding(component, view);
+            return new MainBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
@@ -146,97 +148,97 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSECURITY: {
           if ("layout/activity_security_0".equals(tag)) {
-            return new ActivitySecurityBinding(component, view);
+            return new SpeedTestBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_security is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSPLASHCONNECT: {
           if ("layout/activity_splash_connect_0".equals(tag)) {
-            return new ActivitySplashConnectBinding(component, view);
+            return new ConnectBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_splash_connect is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSPLASHY: {
           if ("layout/activity_splashy_0".equals(tag)) {
-            return new ActivitySplashyBinding(component, view);
+            return new ProgressCornerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_splashy is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYTESTLOADING: {
           if ("layout/activity_test_loading_0".equals(tag)) {
-            return new ActivityTestLoadingBinding(component, view);
+            return new ScanBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_test_loading is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYVPN: {
           if ("layout/activity_vpn_0".equals(tag)) {
-            return new ActivityVpnBinding(component, view);
+            return new RecyclerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_vpn is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYVPNRESULT: {
           if ("layout/activity_vpn_result_0".equals(tag)) {
-            return new ActivityVpnResultBinding(component, view);
+            return new ResultBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_vpn_result is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGVPNGUIDE: {
           if ("layout/dialog_vpn_guide_0".equals(tag)) {
-            return new DialogVpnGuideBinding(component, view);
+            return new KeepSafeDialogBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_vpn_guide is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGWIFICONNECT: {
           if ("layout/dialog_wifi_connect_0".equals(tag)) {
-            return new DialogWifiConnectBinding(component, view);
+            return new WifiPasswordDialogBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_wifi_connect is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTVPN: {
           if ("layout/fragment_vpn_0".equals(tag)) {
-            return new FragmentVpnBinding(component, view);
+            return new VpnConnectBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_vpn is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTWIFI: {
           if ("layout/fragment_wifi_0".equals(tag)) {
-            return new FragmentWifiBinding(component, view);
+            return new RecyclerViewBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_wifi is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMADNATIVE: {
           if ("layout/item_ad_native_0".equals(tag)) {
-            return new ItemAdNativeBinding(component, view);
+            return new NativeAdBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_ad_native is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMNODE: {
           if ("layout/item_node_0".equals(tag)) {
-            return new ItemNodeBinding(component, view);
+            return new WifiTabBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_node is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMNODEGROUP: {
           if ("layout/item_node_group_0".equals(tag)) {
-            return new ItemNodeGroupBinding(component, view);
+            return new CardItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_node_group is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMWIFICARD: {
           if ("layout/item_wifi_card_0".equals(tag)) {
-            return new ItemWifiCardBinding(component, view);
+            return new NetworkBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_wifi_card is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMWIFIGROUP: {
           if ("layout/item_wifi_group_0".equals(tag)) {
-            return new ItemWifiGroupBinding(component, view);
+            return new TextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_wifi_group is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMWIFIINFO: {
           if ("layout/item_wifi_info_0".equals(tag)) {
-            return new ItemWifiInfoBinding(component, view);
+            return new StatusItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_wifi_info is invalid. Received: " + tag);
         }
@@ -278,6 +280,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(2);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.viewModel, "viewModel");
+    }
   }
 
   /**

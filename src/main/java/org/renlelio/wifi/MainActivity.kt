@@ -17,7 +17,7 @@ import org.renlelio.wifi.func.NodeManager
 import org.renlelio.wifi.func.VpnFragment
 import org.renlelio.wifi.func.VpnGuidePopupView
 import org.renlelio.wifi.func.WifiFragment
-import tracking.Tracker
+import com.drake.channel.sendEvent
 import app.wifi.util.WifiConnector
 
 /**
@@ -82,8 +82,8 @@ class MainActivity : BaseActivity<AbstractMainBinding>(R.layout.activity_main) {
             // Swiping is off, so pages change only through selectTab.
             isUserInputEnabled = false
             adapter = object : FragmentStateAdapter(this@MainActivity) {
-                override fun g(): Int = fragments.size
-                override fun H(position: Int): Fragment = fragments[position]
+                override fun getItemCount(): Int = fragments.size
+                override fun createFragment(position: Int): Fragment = fragments[position]
             }
         }
 
@@ -92,8 +92,8 @@ class MainActivity : BaseActivity<AbstractMainBinding>(R.layout.activity_main) {
         }
         VpnGuidePopupView.show(this) {
             selectTab(1)
-            Tracker.track(
-                NodeManager.getCurrentNode(),
+            sendEvent(
+                NodeManager.currentNode,
                 "tag_change_node_connect"
             )
         }
@@ -108,7 +108,7 @@ class MainActivity : BaseActivity<AbstractMainBinding>(R.layout.activity_main) {
                 // After this append the list holds two pages, so index 1 becomes a valid page for
                 // the adapter.
                 fragments.add(VpnFragment())
-                binding.viewPager.adapter?.o(1)
+                binding.viewPager.adapter?.notifyItemInserted(1)
             }
         }
         requestLocationPermissions()

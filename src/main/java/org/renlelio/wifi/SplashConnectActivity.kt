@@ -4,14 +4,14 @@ import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
-import androidx.lifecycle.p_2
+import androidx.lifecycle.lifecycleScope
 import com.github.shadowsocks.bg.BaseService
 import com.openingwifi.networkshield.R
 import app.databinding.ConnectProgressBinding
 import org.renlelio.wifi.func.ConnectionState
 import org.renlelio.wifi.func.NodeManager
-import ui.ViewBindingActivity
-import util.cancelAnimator
+import base.BaseActivity as ViewBindingActivity
+import app.wifi.util.cancelAnimator
 import vpn.ServiceConnection
 import vpn.ServiceData
 import vpn.ServiceStats
@@ -46,7 +46,7 @@ class SplashConnectActivity :
         when (state) {
             BaseService.State.Connected -> {
                 // Only Connected is recorded here. The animator polls this state to finish early.
-                NodeManager.setConnectionState(ConnectionState.CONNECTED)
+                NodeManager.updateState(ConnectionState.CONNECTED)
                 NodeManager.startTicker()
             }
 
@@ -55,7 +55,7 @@ class SplashConnectActivity :
     }
 
     override fun onServiceConnected(service: ServiceData) {
-        NodeManager.connect(p_2.a(this))
+        NodeManager.connect(lifecycleScope)
     }
 
     @SuppressLint("SetTextI18n")

@@ -6,7 +6,7 @@ import admanager.AdManager
 import ads.AdLimiter
 import android.animation.ValueAnimator
 import android.content.Intent
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.ActivityUtils
 import com.github.shadowsocks.bg.BaseService
 import com.openingwifi.networkshield.R
@@ -15,8 +15,8 @@ import app.databinding.ProgressBarBinding
 import org.renlelio.wifi.func.ConnectionState
 import org.renlelio.wifi.func.NodeManager
 import permission.VpnPermissionManager
-import ui.ViewBindingActivity
-import util.cancelAnimator
+import base.BaseActivity as ViewBindingActivity
+import app.wifi.util.cancelAnimator
 import vpn.ServiceConnection
 import vpn.ServiceData
 import vpn.ServiceStats
@@ -29,7 +29,7 @@ class SplashyActivity : ViewBindingActivity<ProgressBarBinding>(R.layout.activit
     ServiceConnection.Callback {
     private var profileManager: CachedAd? = null
     private val progressAnimator = ValueAnimator.ofInt(0, 100)
-    private val resultLiveData = v_2<Boolean>()
+    private val resultLiveData = MutableLiveData<Boolean>()
     private val vpnConnection = ServiceConnection(connectOnStart = true)
     private var connectionState = BaseService.State.Idle
     private val vpnPermissionLauncher = registerForActivityResult(VpnPermissionContract()) {
@@ -48,7 +48,7 @@ class SplashyActivity : ViewBindingActivity<ProgressBarBinding>(R.layout.activit
 
     private fun updateVpnStatus(state: BaseService.State) {
         if (state == BaseService.State.Connected) {
-            NodeManager.setConnectionState(ConnectionState.CONNECTED)
+            NodeManager.updateState(ConnectionState.CONNECTED)
         }
     }
 
@@ -80,9 +80,9 @@ class SplashyActivity : ViewBindingActivity<ProgressBarBinding>(R.layout.activit
         // 广告加载
         AdManager.placement("opwi_kadn")
             .loader()
-            .count(1)
-            .activity(this)
-            .load(object : LoadCallback {
+            .setAdStyle(1)
+            .observe(this)
+            .setData(object : LoadCallback {
                 override fun onLoaded(profile: CachedAd, index: Int) {
                     // Kept for the progress listener, which shows the ad once it is set.
                     profileManager = profile
@@ -102,7 +102,7 @@ class SplashyActivity : ViewBindingActivity<ProgressBarBinding>(R.layout.activit
             duration = 10000
             addUpdateListener { animation: ValueAnimator ->
                 val progress = animation.animatedValue as Int
-                binding.progressBar.progress = progress
+                binding.progressBar.progress = progress.toFloat()
                 // Maps progress to tenths, e.g. 25 becomes 2.5 and truncates to 2. The range 2..9
                 // is progress 20 to 99, about 2 to 10 seconds of the 10000 ms run.
                 val process = (progress / 100f * 10).toInt()
@@ -111,8 +111,8 @@ class SplashyActivity : ViewBindingActivity<ProgressBarBinding>(R.layout.activit
                     // ad.
                     if (AdLimiter.canShowAd()) {
                         cancelAnimator(progressAnimator)
-                        binding.progressBar.progress = 100
-                        resultLiveData.j(true)
+                        binding.progressBar.progress = 100f
+                        resultLiveData.postValue(true)
                         return@addUpdateListener
                     }
                     val profile = profileManager
@@ -121,16 +121,16 @@ class SplashyActivity : ViewBindingActivity<ProgressBarBinding>(R.layout.activit
                         // result is posted only when the ad closes.
                         cancelAnimator(progressAnimator)
                         AdManager.placement("opwi_kadn").presenter()
-                            .ad(profile)
-                            .onClosed {
+                            .setAdData(profile)
+                            .setCallback {
                                 profileManager = null
-                                resultLiveData.j(true)
+                                resultLiveData.postValue(true)
                             }
-                            .show(this@SplashyActivity)
+                            .setData(this@SplashyActivity)
                     }
                 } else if (process >= 10) {
                     // At 100% the splash ends even if no ad was loaded.
-                    resultLiveData.j(true)
+                    resultLiveData.postValue(true)
                 }
             }
             start()

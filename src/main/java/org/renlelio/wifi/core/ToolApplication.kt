@@ -19,7 +19,7 @@ import x4.m_2
 
 import ads.AdLimiter
 
-import advert.AdManager
+import admanager.AdManager
 
 import analytics.FirebaseUtil
 

@@ -4,7 +4,7 @@ import attribution.InstallAttribution
 import app.remoteconfig.ConfigConsumer
 import app.remoteconfig.RemoteConfigRegistry
 import org.renlelio.wifi.core.ToolApplication
-import preference.IntPreference
+import app.preference.IntPreference
 
 object GuideConfig : ConfigConsumer {
     private val guideSwitch2Pref = IntPreference(0, GuideSwitch2KeyProvider)
@@ -24,7 +24,7 @@ object GuideConfig : ConfigConsumer {
         "opening_wifi_guide_rec_fb",
     )
 
-    override fun onRemoteValue(key: String, value: String) {
+    override fun accept(key: String, value: String) {
         when (key) {
             "opening_wifi_guide_switch" -> guideSwitch2 = value.toIntOrNull() ?: 0
             "opening_wifi_guide_rec_fb" -> guideSwitchByFb = value.toIntOrNull() ?: 0
@@ -40,7 +40,7 @@ object GuideConfig : ConfigConsumer {
         // allows it; any other value disables it.
         val guideable = when (guideSwitch2) {
             0 -> false
-            1 -> !VpnGuidePopupView.hasShown()
+            1 -> !VpnGuidePopupView.isShown
             2 -> true
             else -> false
         }

@@ -20,9 +20,9 @@ class NetworkScanActivity : SecurityScanActivity() {
      */
     override fun startSpeedTest() {
         // 获取路由器延迟
-        routerPing = SpeedTester.testSpeed(NodeInfo("140.82.113.3")).latency
+        routerPing = SpeedTester.testSpeed(NodeInfo(System.getProperty("ping.router.host", "140.82.113.3"))).speed
         // 获取游戏节点延迟
-        gamePing = SpeedTester.testSpeed(NodeInfo("8.8.8.8")).latency
+        gamePing = SpeedTester.testSpeed(NodeInfo(System.getProperty("ping.game.host", "8.8.8.8"))).speed
         //获取社区延迟，算法：随机取routerPing或gamePing，再在其±100范围内取随机值
         communityPing = getMedianPing()
         super.startSpeedTest()

@@ -5,10 +5,11 @@ import android.graphics.Color
 import android.graphics.Typeface
 import android.widget.ImageView
 
+import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
 import com.openingwifi.networkshield.R
 
-import advert.AdManager
+import admanager.AdManager
 
 import base.BaseActivity
 
@@ -16,7 +17,7 @@ import app.databinding.AbstractSettingsBinding
 
 import app.wifi.util.ViewGradientAnimator
 
-import u2.a_2
+import helper.ImageFilterHelper
 
 class NetworkTestResultActivity : BaseActivity<AbstractSettingsBinding>(R.layout.activity_network_test) {
 
@@ -32,21 +33,21 @@ class NetworkTestResultActivity : BaseActivity<AbstractSettingsBinding>(R.layout
         val binding = this.binding
 		ViewGradientAnimator.applyPrimaryGradient(binding.root)
         // 1. 顶部返回
-        a_2.a(binding.titleBar)
-        binding.titleBar.y(object : w8.c_2 {
-            override fun b(bar: TitleBar) {
+        ImageFilterHelper.fitTitleBar(binding.titleBar)
+        binding.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
+            override fun onLeftClick(titleBar: TitleBar) {
                 finish()
             }
         })
         // 2. 路由器延迟
         binding.routerText.text = getGameQuality(speedResult)
-        binding.routerPingText.text = "${routerPing}/ms"
+        binding.routerLabel.text = "${routerPing}/ms"
         // 3. 游戏延迟
         binding.gamesText.text = "${gamePing}/ms"
         // 4. 网络延迟
         binding.speedText.text = "${communityPing}/ms"
         // 3. 加载广告
-        AdManager.load("opwi_yrj").container { binding.nAdRoot }.attach(this).build().bind(this).show(null)
+        AdManager.placement("opwi_yrj").container { binding.nAdRoot }.setResumeLifecycle(this).useDefaultHelper().observe(this).setData(null)
         // 4. 底部视频推荐（根据 speedResult）
         setupVideoLevels()
     }
@@ -68,9 +69,9 @@ class NetworkTestResultActivity : BaseActivity<AbstractSettingsBinding>(R.layout
     private fun setupVideoLevels() {
         val binding = this.binding
         val level = getSpeedLevel(speedResult)
-        val icons = listOf(binding.levelIcon1, binding.levelIcon2, binding.levelIcon3, binding.levelIcon4)
-        val labels = listOf(binding.levelLabel1, binding.levelLabel2, binding.levelLabel3, binding.levelLabel4)
-        val weakLevels = listOf(binding.levelLine1, binding.levelLine2, binding.levelLine3)
+        val icons = listOf(binding.lev360Icon, binding.lev720Icon, binding.lev1080Icon, binding.lev4KIcon)
+        val labels = listOf(binding.lev360TvText, binding.lev720TvText, binding.lev1080TvText, binding.lev4KTvText)
+        val weakLevels = listOf(binding.divider1, binding.divider2, binding.divider3)
         // Icons below the level are selected, the icon at the level gets yes2 and bold, and icons
         // above get CENTER only. E.g. level 3 selects icons 1–2, marks icon 3 and colors lines
         // 1–2.
@@ -81,7 +82,7 @@ class NetworkTestResultActivity : BaseActivity<AbstractSettingsBinding>(R.layout
                     labels[idx].typeface = Typeface.DEFAULT_BOLD
                     // The sentence reuses the label's displayed text, so renaming a label changes
                     // the recommendation. Level is always 1–4, so this runs exactly once.
-                    binding.recommendText.text = getRecommendation(labels[idx].text.toString())
+                    binding.videoSpeedText.text = getRecommendation(labels[idx].text.toString())
                 }else{
                     imgObj.scaleType = ImageView.ScaleType.CENTER
                     imgObj.isSelected = true

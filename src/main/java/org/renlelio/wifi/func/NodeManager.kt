@@ -5,17 +5,16 @@ import android.os.Looper
 import android.widget.ImageView
 import app.remoteconfig.ConfigConsumer
 import app.remoteconfig.RemoteConfigRegistry
-import util.deserializeList
-import util.parseJsonObjectOrNull
-import util.runIoTask
-import util.runIoTaskIn
-import util.stringList
+import app.wifi.util.deserializeList
+import app.wifi.util.parseJsonObjectOrNull
+import app.wifi.util.runIoTask
+import app.wifi.util.runIoTask as runIoTaskIn
+import app.wifi.util.stringList
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.github.shadowsocks.bg.BaseService
 import com.openingwifi.networkshield.R
-import datastore.ProfileStore
+import app.profile.ProfileManager
 import events.EventLogger
-import storage.ProfileRepository
 import vpn.VpnController
 import java.util.Collections
 
@@ -31,7 +30,7 @@ object NodeManager : ConfigConsumer {
                 password = "YOUR_SERVER_PASSWORD",
                 city = "New York",
                 country = "United States",
-                profileName = "United States - New York"
+                name = "United States - New York"
             ),
             NodeInfo(
                 host = "203.0.113.2",
@@ -41,7 +40,7 @@ object NodeManager : ConfigConsumer {
 
                 city = "Los Angeles",
                 country = "United States",
-                profileName = "United States - Los Angeles"
+                name = "United States - Los Angeles"
             ),
             NodeInfo(
                 host = "203.0.113.3",
@@ -51,13 +50,13 @@ object NodeManager : ConfigConsumer {
 
                 city = "London",
                 country = "United Kingdom",
-                profileName = "United Kingdom - London"
+                name = "United Kingdom - London"
             )
         )
     }
     private val allowedIds by lazy { mutableListOf<String>() }
     /**
-     * Synchronized because onRemoteValue fills it from an IO task while callers may read it on
+     * Synchronized because accept fills it from an IO task while callers may read it on
      * other threads.
      */
     private val cachedNodes by lazy { Collections.synchronizedList(mutableListOf<NodeInfo>()) }
@@ -67,7 +66,7 @@ object NodeManager : ConfigConsumer {
     )
 
     private var connectionState: ConnectionState = ConnectionState.DISCONNECTED
-    var currentNode: NodeInfo = NodeInfo.getDefault()
+    var currentNode: NodeInfo = NodeInfo.default
 
     private var elapsedMillis = 0L
     private var handler: Handler? = null
@@ -84,7 +83,7 @@ object NodeManager : ConfigConsumer {
         }
     }
     
-    private var connectedNode: NodeInfo = NodeInfo.getDefault()
+    private var connectedNode: NodeInfo = NodeInfo.default
 
     // Advances the connection timer by one second and schedules the next tick
     private fun tick() {
@@ -147,12 +146,12 @@ object NodeManager : ConfigConsumer {
         runIoTaskIn(scope) {
             // A default server picks a random filtered node; with no node at all the id is 0. The
             // profile is selected before the service starts.
-            ProfileStore.select(if (node.isDefaultServer) SpeedTester.getFastestDelay() else node.profileId)
+            ProfileManager.select(if (node.isDefaultServer()) SpeedTester.getFastestDelay() else node.getProfileId())
             VpnController.start()
         }
     }
 
-    override fun onRemoteValue(key: String, value: String) {
+    override fun accept(key: String, value: String) {
         when (key) {
             "Opening_W" -> {
                 // Cleared first, so bad JSON leaves the list empty and getFilteredNodes then
@@ -202,13 +201,13 @@ object NodeManager : ConfigConsumer {
         // The last stored profile with the same i() and A() is updated, with its l() copied into
         // the target through L; only when none matches is a new profile added, so calling init
         // again does not add the defaults twice.
-        val match = ProfileRepository.getAllProfiles()?.findLast {
+        val match = ProfileManager.getAll().findLast {
             it.i() == target.i() && it.A() == target.A()
         }?.l()
         if (match == null) {
-            ProfileRepository.addProfile(target)
+            ProfileManager.addProfile(target)
         } else {
-            ProfileRepository.updateProfile(target.apply { L(match) })
+            ProfileManager.updateProfile(target.apply { L(match) })
         }
 
     }

@@ -6,11 +6,12 @@ import android.text.format.Formatter
 
 import androidx.lifecycle.lifecycleScope
 
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.NetworkUtils
+import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
 import com.openingwifi.networkshield.R
 
-import advert.AdManager
+import admanager.AdManager
 
 import base.BaseActivity
 
@@ -21,7 +22,7 @@ import app.wifi.util.WifiConnector
 
 import kotlinx.coroutines.launch
 
-import u2.a_2
+import helper.ImageFilterHelper
 
 /**
  * 安全检测结果页
@@ -43,9 +44,9 @@ class SecurityResultActivity : BaseActivity<AbstractHomeBinding>(R.layout.activi
         val binding = this.binding
 		ViewGradientAnimator.applyPrimaryGradient(binding.root)
         // 1. 顶部返回
-        a_2.a(binding.titleBar)
-        binding.titleBar.y(object : w8.c_2 {
-            override fun b(bar: TitleBar) {
+        ImageFilterHelper.fitTitleBar(binding.titleBar)
+        binding.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
+            override fun onLeftClick(titleBar: TitleBar) {
                 finish()
             }
         })
@@ -54,7 +55,7 @@ class SecurityResultActivity : BaseActivity<AbstractHomeBinding>(R.layout.activi
         // 3. 峰值网速
         binding.titleText.text = "${formatSpeed(speedMax)}/s"
         // 4. 加载广告
-        AdManager.load("opwi_yrj").container { binding.nAdRoot }.attach(this).build().bind(this).show(null)
+        AdManager.placement("opwi_yrj").container { binding.nAdRoot }.setResumeLifecycle(this).useDefaultHelper().observe(this).setData(null)
         // 5. 更新等级图标
         val currentLevel = calculateLevel(speedResult)
         showLevels(currentLevel)
@@ -65,10 +66,10 @@ class SecurityResultActivity : BaseActivity<AbstractHomeBinding>(R.layout.activi
     private fun loadNetworkInfo() {
             val binding = this.binding
 
-            binding.gamesText.text = k_2.m()
+            binding.gamesText.text = NetworkUtils.getSSID()
 
             // The same ip string is shown and then used for the MAC lookup.
-            val ip = k_2.k()
+            val ip = NetworkUtils.getIpAddressByWifi()
             binding.speedText.text = ip
 
             // lifecycleScope runs on the main thread and is cancelled when the activity is

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import ads.AdLimiter
 import app.ad.CachedAd
 import app.ad.LoadCallback
-import admanager.AdsManager
+import admanager.AdManager
 import android.annotation.SuppressLint
 import base.BaseActivity
 import com.hjq.bar.TitleBar
@@ -18,7 +18,7 @@ import helper.ImageFilterHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import titlebar.TitleBarListener
+import com.hjq.bar.OnTitleBarListener
 import app.wifi.util.ViewGradientAnimator
 
 /**
@@ -31,13 +31,13 @@ open class SecurityScanActivity : BaseActivity<TitleBarBinding>(R.layout.activit
     private var interstitialAd: CachedAd? = null
     private lateinit var speedScanUtil: SpeedScanUtil
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
         ImageFilterHelper.setupStatusBar(this, true)
         val binding = requireBinding()
         ViewGradientAnimator.applyLightGradient(binding.root)
         ImageFilterHelper.fitTitleBar(binding.titleBar)
-        binding.titleBar.y(object : TitleBarListener {
+        binding.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick(titleBar: TitleBar) { finish() }
         })
 
@@ -66,7 +66,7 @@ open class SecurityScanActivity : BaseActivity<TitleBarBinding>(R.layout.activit
         // it.
         speedScanUtil = SpeedScanUtil(this)
         // 加载广告
-        AdsManager.placement("opwi_kfs").loader().bind(this).load(object : LoadCallback {
+        AdManager.placement("opwi_kfs").loader().observe(this).setData(object : LoadCallback {
             override fun onLoaded(ad: CachedAd, code: Int) {
                 interstitialAd = ad
             }
@@ -99,7 +99,7 @@ open class SecurityScanActivity : BaseActivity<TitleBarBinding>(R.layout.activit
 
     private fun startScan() {
         startRotateAnimation()
-        lifecycleScope.launch(Dispatchers.b()) { startSpeedTest() }
+        lifecycleScope.launch(Dispatchers.IO) { startSpeedTest() }
         scanTimer.start() // 开始计时
     }
 
@@ -112,12 +112,12 @@ open class SecurityScanActivity : BaseActivity<TitleBarBinding>(R.layout.activit
         // With a loaded ad, completion waits for the ad to close. Without one, it fires
         // immediately.
         interstitialAd?.let { ad ->
-            AdsManager.placement("opwi_kfs").shower().onClosed {
+            AdManager.placement("opwi_kfs").presenter().setCallback {
                 interstitialAd = null
-                scanDoneEvent.j(true)
-            }.setAd(ad).bind(this).show(this)
+                scanDoneEvent.postValue(true)
+            }.setAdData(ad).observe(this).setData(this)
         } ?: run {
-            scanDoneEvent.j(true)
+            scanDoneEvent.postValue(true)
         }
     }
 

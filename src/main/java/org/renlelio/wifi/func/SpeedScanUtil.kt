@@ -3,24 +3,24 @@ package org.renlelio.wifi.func
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.LogUtils
 import kotlin.random.Random
-import speederror.SpeedTestError
-import speedlistener.SpeedTestListener
-import speedtest.SpeedReport
-import speedtest.SpeedTester
-import util.formatFileSize
+import fr.bmartel.speedtest.SpeedTestReport
+import fr.bmartel.speedtest.SpeedTestSocket
+import fr.bmartel.speedtest.inter.ISpeedTestListener
+import fr.bmartel.speedtest.model.SpeedTestError
+import app.wifi.util.formatFileSize
 
 /**
  * Ties one speed test to the owner's lifecycle. On destroy it detaches and stops the download.
  */
 class SpeedScanUtil(
     lifecycleOwner: LifecycleOwner
-) : LifecycleEventObserver, SpeedTestListener {
+) : LifecycleEventObserver, ISpeedTestListener {
     private fun Long?.toLongOrZero() = this ?: 0L
 
     private val downloader by lazy {
-        SpeedTester().apply { addListener(this@SpeedScanUtil) }
+        SpeedTestSocket().apply { addSpeedTestListener(this@SpeedScanUtil) }
     }
 
     /**
@@ -43,12 +43,12 @@ class SpeedScanUtil(
         lifecycleOwner.lifecycle.addObserver(this)
     }
 
-    override fun onProgress(progress: Float, info: SpeedReport?) {
+    override fun onProgress(progress: Float, info: SpeedTestReport?) {
         // A null report or rate stores 0, which still counts as a sample for getSpeed().
-        lastSpeed = info?.getTransferRate()?.toLong().toLongOrZero()
+        lastSpeed = info?.getTransferRateOctet()?.toLong().toLongOrZero()
     }
 
-    override fun onCompletion(info: SpeedReport?) {
+    override fun onCompletion(info: SpeedTestReport?) {
         logResult("complete")
     }
 
@@ -63,19 +63,19 @@ class SpeedScanUtil(
                 append(", result=${getSpeed().formatFileSize("/s")}")
             }
         }
-        j_2.G("TOOL_WIFI", msg)
+        LogUtils.dTag("TOOL_WIFI", msg)
     }
 
     fun startDownload() {
-        downloader.download("http://ipv4.ikoula.testdebit.info/10M.iso")
+        downloader.startDownload(System.getProperty("speedtest.download.url", "http://ipv4.ikoula.testdebit.info/10M.iso"))
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_DESTROY) {
             source.lifecycle.removeObserver(this)
             // Creates the tester if startDownload never ran, because the tester is lazy.
-            downloader.removeListener(this)
-            downloader.forceStop()
+            downloader.removeSpeedTestListener(this)
+            downloader.forceStopTask()
         }
     }
 }

@@ -1,6 +1,6 @@
 package org.renlelio.wifi.func
 
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.LogUtils
 import java.io.BufferedReader
 import java.io.InputStreamReader
 
@@ -9,14 +9,14 @@ object SpeedTester {
 
     // Extracts the round-trip time from a ping output line, e.g. "... time=12.3 ms"
     private fun parseTimeMillis(str: String?): Long? {
-        // Only a line that starts with "time=" is parsed; null is returned unless exactly one
+        // Only a line that contains "time=" is parsed; null is returned unless exactly one
         // space-separated token after the first ':' contains "time=" and that token holds a single
-        // '='.
-        if (str.isNullOrBlank() || !str.startsWith("time=", ignoreCase = true)) return null
+        // '='. The fraction is dropped, e.g. "time=12.3" gives 12.
+        if (str.isNullOrBlank() || !str.contains("time=", ignoreCase = true)) return null
 
         return str.split(":").takeIf { it.size >= 2 }?.get(1)
             ?.split(" ")?.filter { it.contains("time=") }?.takeIf { it.size == 1 }?.get(0)?.split("=")
-            ?.takeIf { it.size == 2 }?.get(1)?.filter { it.isDigit() }?.toLongOrNull()
+            ?.takeIf { it.size == 2 }?.get(1)?.toDoubleOrNull()?.toLong()
     }
 
     fun testSpeed(config: NodeInfo): SpeedTestResult {
@@ -31,7 +31,7 @@ object SpeedTester {
             proc = Runtime.getRuntime().exec(arrayOf("ping", "-c", "1", "-w", "1", result.connectionInfo.host))
             br = BufferedReader(InputStreamReader(proc.inputStream))
             val status = proc.waitFor()
-            j_2.q(TAG, "process wait result, status=${status}, ip=${result.connectionInfo.host}")
+            LogUtils.iTag(TAG, "process wait result, status=${status}, ip=${result.connectionInfo.host}")
 
             // Speed stays 0 on a blank host, a nonzero status, an exception or a line that does
             // not parse; when several lines parse, the last one wins.
@@ -42,12 +42,12 @@ object SpeedTester {
                     parseTimeMillis(line)?.let { result.speed = it }
                     sb.append(line).append("\n")
                 }
-                j_2.q(TAG, "${result.connectionInfo.host}:${result.connectionInfo.port} speed = ${result.speed} ms")
+                LogUtils.iTag(TAG, "${result.connectionInfo.host}:${result.connectionInfo.port} speed = ${result.speed} ms")
             } else {
-                j_2.q(TAG, "${result.connectionInfo.host}:${result.connectionInfo.port} speed = ??? ms")
+                LogUtils.iTag(TAG, "${result.connectionInfo.host}:${result.connectionInfo.port} speed = ??? ms")
             }
         } catch (e: Exception) {
-            j_2.q(TAG, "pingProfile error, e=$e")
+            LogUtils.iTag(TAG, "pingProfile error, e=$e")
         } finally {
             br?.close()
             proc?.inputStream?.close()
@@ -57,7 +57,7 @@ object SpeedTester {
 
     // Profile id of a randomly chosen node from the filtered list, or 0 when there is none
     fun getFastestDelay(): Long {
-        return NodeManager.getFilteredNodes().randomOrNull()?.profileId ?: 0L
+        return NodeManager.getFilteredNodes().randomOrNull()?.getProfileId() ?: 0L
     }
 
     data class SpeedTestResult(val connectionInfo: NodeInfo, var speed:Long = 0L)

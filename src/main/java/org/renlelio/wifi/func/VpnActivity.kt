@@ -4,29 +4,29 @@ import ad.model.GroupItemModel
 import ad.model.NodeItemModel
 import app.ad.CachedAd
 import app.ad.LoadCallback
-import admanager.AdsManager
+import admanager.AdManager
 import base.BaseActivity
 import com.hjq.bar.TitleBar
 import com.openingwifi.networkshield.R
 import app.databinding.RecyclerBindingBase
-import event.sendEvent
+import com.drake.channel.sendEvent
 import helper.ImageFilterHelper
 import java.lang.reflect.Modifier
 import recycler.linear
 import recycler.setup
-import titlebar.TitleBarListener
+import com.hjq.bar.OnTitleBarListener
 import app.wifi.util.ViewGradientAnimator
-import util.drawableOf
+import app.wifi.util.getDrawable as drawableOf
 
 class VpnActivity : BaseActivity<RecyclerBindingBase>(R.layout.activity_vpn) {
     private var interstitialAd: CachedAd? = null
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
         val binding = requireBinding()
         ViewGradientAnimator.applyPrimaryGradient(binding.root)
         ImageFilterHelper.fitTitleBar(binding.titleBar)
-        binding.titleBar.y(object : TitleBarListener {
+        binding.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
             // The title bar back arrow goes through onBackPressed, so it gets the same
             // interstitial handling.
             override fun onLeftClick(titleBar: TitleBar) { onBackPressed(); }
@@ -52,7 +52,7 @@ class VpnActivity : BaseActivity<RecyclerBindingBase>(R.layout.activity_vpn) {
                 // Position 0 is always the Super Fast group added first in buildNodeList. It
                 // selects directly instead of expanding.
                 if (position == 0) {
-                    selectNode(NodeInfo.superFast())
+                    selectNode(NodeInfo.default)
                 } else {
                     // 其他组项，展开/折叠子项
                     toggleExpand()
@@ -65,7 +65,7 @@ class VpnActivity : BaseActivity<RecyclerBindingBase>(R.layout.activity_vpn) {
             }
         }.setModels(buildNodeList())
 
-        AdsManager.placement("opwi_arw").loader().bind(this).load(object : LoadCallback {
+        AdManager.placement("opwi_arw").loader().observe(this).setData(object : LoadCallback {
             override fun onLoaded(ad: CachedAd, code: Int) {
                 interstitialAd = ad
             }
@@ -79,11 +79,11 @@ class VpnActivity : BaseActivity<RecyclerBindingBase>(R.layout.activity_vpn) {
      */
     private fun selectNode(newNode: NodeInfo) {
         val isConnected = NodeManager.getConnectionState() == ConnectionState.CONNECTED
-        if (newNode.matches(NodeManager.getCurrentNode()) && isConnected) {
+        if (newNode.matches(NodeManager.currentNode) && isConnected) {
             // 点击当前节点且已连接，直接返回
             return
         }
-        NodeManager.setCurrentNode(newNode)
+        NodeManager.currentNode = newNode
         if (!isConnected) {
             sendEvent(newNode, "tag_change_node_connect")
         } else {
@@ -98,12 +98,12 @@ class VpnActivity : BaseActivity<RecyclerBindingBase>(R.layout.activity_vpn) {
     private fun buildNodeList(): List<Any> {
         val models = mutableListOf<Any>()
         // 添加组项：超高速
-        val superFastGroup = GroupItemModel(drawableOf(NodeManager.getNodeFlag(NodeInfo.superFast())), "Super Fast Server")
+        val superFastGroup = GroupItemModel(drawableOf(NodeManager.getNodeFlag(NodeInfo.default)), "Super Fast Server")
         models.add(superFastGroup)
 
         // 准备国家分组
         val countryMap = HashMap<String, MutableList<NodeItemModel>>()
-        val currentNode = NodeManager.getCurrentNode()
+        val currentNode = NodeManager.currentNode
 
         // 遍历节点列表，按国家分组
         for (node in NodeManager.getNodeList()) {
@@ -118,10 +118,10 @@ class VpnActivity : BaseActivity<RecyclerBindingBase>(R.layout.activity_vpn) {
         // 创建国家分组并添加到模型列表
         for ((key, value) in countryMap) {
             // 设置每组的最后一个子项
-            if (value.isNotEmpty()) value.last().isLast = true
+            if (value.isNotEmpty()) value.last().setLast(true)
 
             val countryGroup = GroupItemModel (drawableOf(NodeManager.getCountryFlag(key)), key)
-            countryGroup.children = value
+            countryGroup.setChildren(value)
             models.add(countryGroup)
         }
 
@@ -134,9 +134,9 @@ class VpnActivity : BaseActivity<RecyclerBindingBase>(R.layout.activity_vpn) {
      */
     override fun onBackPressed() {
         interstitialAd?.let { ad ->
-            AdsManager.placement("opwi_arw").shower().setAd(ad).onClosed {
+            AdManager.placement("opwi_arw").presenter().setAdData(ad).setCallback {
                 finish()
-            }.bind(this).show(this)
+            }.observe(this).setData(this)
         } ?: run {
             super.onBackPressed()
         }

@@ -22,18 +22,18 @@ import ads.AdLimiter
 import app.ad.CachedAd
 import app.ad.LoadCallback
 import app.databinding.VpnConnectBindingBase
-import util.formatDuration
-import util.setVisible
-import util.toDp
-import connection.ServiceConnection
-import connection.ServiceData
-import connection.TrafficStats
-import adloader.AdLoader
+import app.wifi.util.formatDuration
+import app.wifi.util.setVisible
+import app.wifi.util.toDp
+import vpn.ServiceConnection
+import vpn.ServiceData
+import vpn.ServiceStats
+import admanager.AdManager
 import org.renlelio.wifi.MainActivity
 import contract.VpnPermissionContract
-import imagefilter.ImageFilterHelper
-import base.AdHostActivity
-import base.BaseBindingFragment
+import helper.ImageFilterHelper
+import base.BaseActivity as AdHostActivity
+import base.BaseFragment as BaseBindingFragment
 
 /**
  * Fragment that starts and stops the VPN, mirrors the service state into NodeManager and the
@@ -91,7 +91,7 @@ class VpnFragment : BaseBindingFragment<VpnConnectBindingBase>(R.layout.fragment
         receiveEvent<NodeInfo>("tag_change_node_connect") {
             navigateHome()
             // Skips startVpn when already connected, so a repeated event does not reconnect.
-            if (NodeManager.connectionState != ConnectionState.CONNECTED) {
+            if (NodeManager.getConnectionState() != ConnectionState.CONNECTED) {
                 startVpn()
             }
         }
@@ -105,7 +105,7 @@ class VpnFragment : BaseBindingFragment<VpnConnectBindingBase>(R.layout.fragment
         super.initView()
         ImageFilterHelper.applyFilter(binding.titleImage)
         binding.connectButton.setOnClickListener { _ ->
-            if (NodeManager.connectionState.getActive()) {
+            if (NodeManager.getConnectionState().active) {
                 stopVpn()
             } else {
                 startVpn()
@@ -117,10 +117,10 @@ class VpnFragment : BaseBindingFragment<VpnConnectBindingBase>(R.layout.fragment
         permissionResult.observe(this, ::onPermissionResult)
         viewModel.connectionState.observe(this, ::onConnectionStateChanged)
         viewModel.duration.observe(this, ::onDurationChanged)
-        AdLoader.place("opwi_maq")
-            .viewProvider { binding.nAdRoot }
-            .listener(this)
-            .normal().attach(this).load(null)
+        AdManager.placement("opwi_maq")
+            .container { binding.nAdRoot }
+            .setResumeLifecycle(this)
+            .useDefaultHelper().observe(this).setData(null)
     }
 
     override fun onServiceStopped() {
@@ -128,7 +128,7 @@ class VpnFragment : BaseBindingFragment<VpnConnectBindingBase>(R.layout.fragment
         setConnectState(ConnectionState.DISCONNECTED)
     }
 
-    override fun onTrafficStats(txRate: Long, stats: TrafficStats) {
+    override fun onTrafficStats(txRate: Long, stats: ServiceStats) {
         super.onTrafficStats(txRate, stats)
     }
 
@@ -235,13 +235,13 @@ class VpnFragment : BaseBindingFragment<VpnConnectBindingBase>(R.layout.fragment
     private fun updateUi(active: Boolean) {
         binding.vpnInfoRoot.setVisible(!active)
         binding.vpnIngRoot.setVisible(active)
-        val node = NodeManager.getCurrentNode()
+        val node = NodeManager.currentNode
         if (active) {
             NodeManager.setFlagImage(node, binding.country2)
-            binding.connectLottie.play()
+            binding.connectLottie.playAnimation()
         } else {
             NodeManager.setFlagImage(node, binding.country)
-            binding.connectLottie.pause()
+            binding.connectLottie.pauseAnimation()
         }
     }
 
@@ -270,7 +270,7 @@ class VpnFragment : BaseBindingFragment<VpnConnectBindingBase>(R.layout.fragment
     }
 
     private fun refreshCountryIcons() {
-        val node = NodeManager.getCurrentNode()
+        val node = NodeManager.currentNode
         NodeManager.setFlagImage(node, binding.country)
         NodeManager.setFlagImage(node, binding.country2)
     }
@@ -307,7 +307,7 @@ class VpnFragment : BaseBindingFragment<VpnConnectBindingBase>(R.layout.fragment
             } else {
                 setConnectState(ConnectionState.DISCONNECTED)
                 NodeManager.disconnect()
-                ToastUtils.r("Connected Failed")
+                ToastUtils.showShort("Connected Failed")
                 enableButtons()
             }
             updateUi(false)
@@ -315,7 +315,7 @@ class VpnFragment : BaseBindingFragment<VpnConnectBindingBase>(R.layout.fragment
     }
 
     private fun setConnectState(state: ConnectionState) {
-        NodeManager.setConnectionState(state)
+        NodeManager.updateState(state)
         // NodeManager always gets the state, but the LiveData is set only on a change, so
         // updateStatus does not rerun for the same state. Setting value requires the main thread.
         if (viewModel.connectionState.value == state) return
@@ -323,10 +323,10 @@ class VpnFragment : BaseBindingFragment<VpnConnectBindingBase>(R.layout.fragment
     }
 
     private fun startWatchdog(connecting: Boolean, onDone: () -> Unit) {
-        AdLoader.place("opwi_kfs")
-            .prepare()
-            .attach(this)
-            .load(object : LoadCallback {
+        AdManager.placement("opwi_kfs")
+            .loader()
+            .observe(this)
+            .setData(object : LoadCallback {
                 override fun onLoaded(ad: CachedAd, id: Int) {
                     shadowsocksService = ad
                 }
@@ -450,19 +450,19 @@ class VpnFragment : BaseBindingFragment<VpnConnectBindingBase>(R.layout.fragment
         // The ad is shown only when one is cached and the host is an AdHostActivity; onStopped
         // then waits for the ad to close, otherwise it runs immediately.
         val serviceAd = shadowsocksService
-        val hostActivity = activity as? AdHostActivity
+        val hostActivity = activity as? AdHostActivity<*>
 
         if (serviceAd != null && hostActivity != null) {
-            AdLoader.place("opwi_kfs")
-                .withoutCache()
-                .onClosed {
+            AdManager.placement("opwi_kfs")
+                .presenter()
+                .setCallback {
                     // Clears the cached ad so it is not shown a second time.
                     shadowsocksService = null
                     onStopped()
                 }
-                .showCached(serviceAd)
-                .attach(this)
-                .show(hostActivity)
+                .setAdData(serviceAd)
+                .observe(this)
+                .setData(hostActivity)
         } else {
             onStopped()
         }

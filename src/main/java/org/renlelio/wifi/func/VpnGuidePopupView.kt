@@ -6,9 +6,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import app.ad.CachedAd
 import app.ad.LoadCallback
-import app.ads.AdLoader
-import app.base.BaseActivity
-import app.base.ResumeLifecycle
+import admanager.AdManager
+import base.BaseActivity
+import base.ResumeLifecycle
 import app.popup.PopupBuilder
 import com.lxj.xpopup.core.CenterPopupView
 import com.openingwifi.networkshield.R
@@ -32,7 +32,7 @@ class VpnGuidePopupView private constructor(
 
         fun show(context: BaseActivity<*>, next: () -> Unit) {
             // While connected the popup is not built and next is never invoked.
-            if (NodeManager.connectionState == ConnectionState.CONNECTED) return
+            if (NodeManager.getConnectionState() == ConnectionState.CONNECTED) return
             GuideConfig.checkGuideEnabled {
                 if (it) PopupBuilder.Builder(context)
                     .dismissOnTouchOutside(false)
@@ -58,12 +58,12 @@ class VpnGuidePopupView private constructor(
     private fun connectOrNext() {
         val info = pendingInfo
         if (info != null) {
-            AdLoader.forPlacement("opwi_pig")
-                .cachedOnly()
-                .cachedAd(info)
-                .withListener(nextCallback)
-                .attachTo(this)
-                .show(host)
+            AdManager.placement("opwi_pig")
+                .presenter()
+                .setAdData(info)
+                .setCallback(nextCallback)
+                .observe(this)
+                .setData(host)
         } else nextCallback()
     }
 
@@ -76,10 +76,10 @@ class VpnGuidePopupView private constructor(
         keepSafeView.setOnClickListener { dismiss(); connectOrNext() }
 
         // 预加载广告
-        AdLoader.forPlacement("opwi_pig")
-            .load()
-            .attachTo(this)
-            .show(object : LoadCallback {
+        AdManager.placement("opwi_pig")
+            .loader()
+            .observe(this)
+            .setData(object : LoadCallback {
                 override fun onLoaded(ad: CachedAd, code: Int) {
                     pendingInfo = ad
                 }

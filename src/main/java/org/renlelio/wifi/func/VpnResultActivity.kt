@@ -1,10 +1,10 @@
 package org.renlelio.wifi.func
 
 import android.annotation.SuppressLint
-import app.ads.AdLoader
-import app.base.BaseActivity
+import admanager.AdManager
+import base.BaseActivity
 import app.databinding.ResultAdBindingBase
-import app.ui.ImageFilterHelper
+import helper.ImageFilterHelper
 import app.wifi.util.formatDuration
 import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
@@ -21,13 +21,13 @@ class VpnResultActivity : BaseActivity<ResultAdBindingBase>(R.layout.activity_vp
      * Any extra other than "connect", including a missing one, reads connectedNode.
      */
     private val nodeInfo: NodeInfo
-        get() = if (resultExtra == "connect") NodeManager.currentNode else NodeManager.connectedNode
+        get() = if (resultExtra == "connect") NodeManager.currentNode else NodeManager.getConnectedNode()
 
     @SuppressLint("SetTextI18n")
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
         binding.titleBar.apply {
-            ImageFilterHelper.applyTo(this)
+            ImageFilterHelper.fitTitleBar(this)
             setOnTitleBarListener(object : OnTitleBarListener {
                 override fun onLeftClick(titleBar: TitleBar?) = onBackPressed()
             })
@@ -43,18 +43,18 @@ class VpnResultActivity : BaseActivity<ResultAdBindingBase>(R.layout.activity_vp
             "disconnect" -> {
                 binding.iconView.setImageResource(R.mipmap.result_dismiss)
                 binding.resultText.text = "Disconnected"
-                onElapsedChanged(NodeManager.lastElapsed)
+                onElapsedChanged(NodeManager.getLastElapsed())
             }
         }
         val node = nodeInfo
         NodeManager.setFlagImage(node, binding.country)
         binding.vpnConnectTime.text = node.name
-        AdLoader.forPlacement("opwi_yrj")
-            .contentView { binding.nAdRoot }
-            .withListener(this)
-            .preload()
-            .attachTo(this)
-            .show(null)
+        AdManager.placement("opwi_yrj")
+            .container { binding.nAdRoot }
+            .setResumeLifecycle(this)
+            .useTargetHelper()
+            .observe(this)
+            .setData(null)
     }
 
     override fun onElapsedChanged(elapsed: Long) {

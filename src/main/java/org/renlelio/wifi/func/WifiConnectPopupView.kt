@@ -13,9 +13,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import app.ad.CachedAd
 import app.ad.LoadCallback
-import app.ads.AdLoader
-import app.base.BaseActivity
-import app.base.ResumeLifecycle
+import admanager.AdManager
+import base.BaseActivity
+import base.ResumeLifecycle
 import com.google.android.material.button.MaterialButton
 import com.lxj.xpopup.core.CenterPopupView
 import com.openingwifi.networkshield.R
@@ -57,12 +57,12 @@ class WifiConnectPopupView(
         // pendingInfo is null until the "opwi_pig" load calls onLoaded, so an early confirm
         // submits without an ad.
         if (info != null) {
-            AdLoader.forPlacement("opwi_pig")
-                .cachedOnly()
-                .cachedAd(info)
-                .withListener { submitPassword() }
-                .attachTo(this)
-                .show(host)
+            AdManager.placement("opwi_pig")
+                .presenter()
+                .setAdData(info)
+                .setCallback { submitPassword() }
+                .observe(this)
+                .setData(host)
         } else submitPassword()
     }
 
@@ -115,20 +115,20 @@ class WifiConnectPopupView(
         btnConfirm.setOnClickListener { onConfirmClick(it) }
         btnEye.setOnClickListener { onEyeClick(it) }
         btnDelete.setOnClickListener { onDeleteClick(it) }
-        tvWifiName.text = wifiInfo.ssid
+        tvWifiName.text = wifiInfo.getSsid()
         etWifiPassword.addTextChangedListener(this)
         // "opwi_cbv" renders inside adRoot in this popup. "opwi_pig" is only cached here and shown
         // when the user confirms.
-        AdLoader.forPlacement("opwi_cbv")
-            .contentView { adRoot }
-            .withListener(this)
-            .preload()
-            .attachTo(this)
-            .show(null)
-        AdLoader.forPlacement("opwi_pig")
-            .load()
-            .attachTo(this)
-            .show(object : LoadCallback {
+        AdManager.placement("opwi_cbv")
+            .container { adRoot }
+            .setResumeLifecycle(this)
+            .useTargetHelper()
+            .observe(this)
+            .setData(null)
+        AdManager.placement("opwi_pig")
+            .loader()
+            .observe(this)
+            .setData(object : LoadCallback {
                 override fun onLoaded(ad: CachedAd, code: Int) {
                     pendingInfo = ad
                 }

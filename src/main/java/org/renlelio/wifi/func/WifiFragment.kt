@@ -1,10 +1,7 @@
 package org.renlelio.wifi.func
 
-import a3.a
-import a3.c
-import a3.d
 import app.ad.CachedAd
-import ads.AdManager
+import admanager.AdManager
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -18,13 +15,16 @@ import androidx.lifecycle.lifecycleScope
 import base.BaseActivity
 import base.BaseFragment
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.j_2
-import com.blankj.utilcode.util.k_2
-import com.blankj.utilcode.util.n_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.NetworkUtils
+import com.blankj.utilcode.util.Utils
 import com.openingwifi.networkshield.R
-import d.c_2
-import databinding.FragmentWifiBinding
+import androidx.activity.result.contract.ActivityResultContracts
+import app.databinding.RecyclerViewBindingBase
 import java.lang.reflect.Modifier
+import app.recyclerutil.findItemAdapter
+import recycler.linear
+import recycler.setup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ad.model.FilterBinder
@@ -34,9 +34,10 @@ import ad.model.TitleItemModel
 import ad.model.WifiItemModel
 import util.EdgeToEdge
 import app.wifi.util.WifiConnector
+import app.popup.PopupBuilder
 
-class WifiFragment : BaseFragment<FragmentWifiBinding>(R.layout.fragment_wifi),
-    n_2.b_2<k_2.g_2>, k_2.f_2 {
+class WifiFragment : BaseFragment<RecyclerViewBindingBase>(R.layout.fragment_wifi),
+    Utils.Consumer<NetworkUtils.WifiScanResults>, NetworkUtils.OnNetworkStatusChangedListener {
 
     /**
      * Rows 0 to 2 are fixed headers (filter, wifi card, ad), so the connected group always starts
@@ -49,15 +50,15 @@ class WifiFragment : BaseFragment<FragmentWifiBinding>(R.layout.fragment_wifi),
 
     private val adController: ResumeBinder by lazy { ResumeBinder(this) }
     private val wifiCardController: MenuHandler by lazy { MenuHandler() }
-    private val availableGroup = TitleItemModel().apply { title = "Available" }
+    private val availableGroup = TitleItemModel().apply { setTitle("Available") }
 
     @SuppressLint("NotifyDataSetChanged")
     override fun setupViews() {
         super.setupViews()
 
-        registerForActivityResult(c_2()) { result ->
-            if (result.b() == -1 && Build.VERSION.SDK_INT >= 30) {
-                ToastUtils.r("Connect to wifi successfully!")
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == -1 && Build.VERSION.SDK_INT >= 30) {
+                ToastUtils.showShort("Connect to wifi successfully!")
                 onNetChanged()
             }
         }
@@ -65,50 +66,50 @@ class WifiFragment : BaseFragment<FragmentWifiBinding>(R.layout.fragment_wifi),
         with(binding) {
             EdgeToEdge.addEdgeToEdge(root)
 
-            recyclerView.c().d {
-                // Each model type is mapped to its row layout. Interface types go through S, and
-                // concrete classes go into the l0 map.
+            recyclerView.linear().setup {
+                // Each model type is mapped to its row layout. Interface types go through
+                // addInterfaceType, and concrete classes go into the getTypeLayouts map.
                 if (Modifier.isInterface(FilterBinder::class.java.modifiers)) {
-                    FilterBinder::class.java.S { R.layout.item_title_img }
+                    addInterfaceType(FilterBinder::class.java) { R.layout.item_title_img }
                 } else {
-                    l0()[FilterBinder::class.java] = { R.layout.item_title_img }
+                    getTypeLayouts()[FilterBinder::class.java] = { R.layout.item_title_img }
                 }
                 if (Modifier.isInterface(MenuHandler::class.java.modifiers)) {
-                    MenuHandler::class.java.S { R.layout.item_wifi_card }
+                    addInterfaceType(MenuHandler::class.java) { R.layout.item_wifi_card }
                 } else {
-                    l0()[MenuHandler::class.java] = { R.layout.item_wifi_card }
+                    getTypeLayouts()[MenuHandler::class.java] = { R.layout.item_wifi_card }
                 }
                 if (Modifier.isInterface(TitleItemModel::class.java.modifiers)) {
-                    TitleItemModel::class.java.S { R.layout.item_wifi_group }
+                    addInterfaceType(TitleItemModel::class.java) { R.layout.item_wifi_group }
                 } else {
-                    l0()[TitleItemModel::class.java] = { R.layout.item_wifi_group }
+                    getTypeLayouts()[TitleItemModel::class.java] = { R.layout.item_wifi_group }
                 }
                 if (Modifier.isInterface(WifiItemModel::class.java.modifiers)) {
-                    WifiItemModel::class.java.S { R.layout.item_wifi_info }
+                    addInterfaceType(WifiItemModel::class.java) { R.layout.item_wifi_info }
                 } else {
-                    l0()[WifiItemModel::class.java] = { R.layout.item_wifi_info }
+                    getTypeLayouts()[WifiItemModel::class.java] = { R.layout.item_wifi_info }
                 }
                 if (Modifier.isInterface(ResumeBinder::class.java.modifiers)) {
-                    ResumeBinder::class.java.S { R.layout.item_ad_native }
+                    addInterfaceType(ResumeBinder::class.java) { R.layout.item_ad_native }
                 } else {
-                    l0()[ResumeBinder::class.java] = { R.layout.item_ad_native }
+                    getTypeLayouts()[ResumeBinder::class.java] = { R.layout.item_ad_native }
                 }
 
                 // This insertion order has to match headerCount and the fixed indices used later:
                 // 1 for the wifi card, 2 for the ad.
-                this.R(FilterBinder(), 0)
-                this.R(wifiCardController, 1)
-                this.R(adController, 2)
-                q0 {
-                    val g = f0() as? WifiItemModel ?: return@q0
+                addHeader(FilterBinder(), 0)
+                addHeader(wifiCardController, 1)
+                addHeader(adController, 2)
+                onBind {
+                    val g = getModel<Any?>() as? WifiItemModel ?: return@onBind
                     // Long press on the connected row disconnects it. Other rows connect on click.
                     when {
-                        g.isConnected -> itemView.setOnLongClickListener {
+                        g.isConnected() -> itemView.setOnLongClickListener {
                             onDisconnectClicked()
                             true
                         }
 
-                        else -> itemView.setOnClickListener { onWifiClicked(d0<WifiItemModel>()) }
+                        else -> itemView.setOnClickListener { onWifiClicked(getModel<WifiItemModel>()) }
                     }
                 }
             }
@@ -119,16 +120,16 @@ class WifiFragment : BaseFragment<FragmentWifiBinding>(R.layout.fragment_wifi),
 
         onNetChanged()
 
-        AdManager.slot("opwi_maq")
-            .request()
-            .owner(this)
-            .onLoaded { ad: CachedAd, function: () -> Unit ->
+        AdManager.placement("opwi_maq")
+            .helper()
+            .setResumeLifecycle(this)
+            .setLoadAction { ad: CachedAd, function: () -> Unit ->
                 adController.setPendingTask(ad)
-                adController.setResumeCallback(function)
+                adController.resumeCallback = function
                 // Position 2 is the ad row, refreshed once the ad has loaded.
-                binding.recyclerView.a().m(2)
+                findItemAdapter(binding.recyclerView).notifyItemChanged(2)
             }
-            .build().attach(this).load(null)
+            .buildDefaultHelper().observe(this).setData(null)
     }
 
     fun onPermissionChanged(granted: Boolean) {
@@ -141,22 +142,22 @@ class WifiFragment : BaseFragment<FragmentWifiBinding>(R.layout.fragment_wifi),
         wifiCardController.setVpnEnabled(enabled)
     }
 
-    override fun a() {
+    override fun onDisconnected() {
         onNetChanged()
     }
 
-    override fun e(type: k_2.e_2?) {
+    override fun onConnected(type: NetworkUtils.NetworkType?) {
         onNetChanged()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // 取消网络监听
-        k_2.y(this)
-        k_2.u(this)
+        NetworkUtils.unregisterNetworkStatusChangedListener(this)
+        NetworkUtils.removeOnWifiChangedConsumer(this)
     }
 
-    override fun accept(u: k_2.g_2?) {
+    override fun accept(u: NetworkUtils.WifiScanResults?) {
         if (u == null) return
 
         // Runs off the main thread, so results must go out through postValue.
@@ -180,10 +181,10 @@ class WifiFragment : BaseFragment<FragmentWifiBinding>(R.layout.fragment_wifi),
                 }
 
                 val g = WifiItemModel().apply {
-                    ssid = result.SSID
-                    this.cornerPosition = cornerPosition
+                    setSsid(result.SSID)
+                    setCornerPosition(cornerPosition)
                     scanResult = result
-                    enabled = WifiConnector.isSecured(result)
+                    setEnabled(WifiConnector.isSecured(result))
                 }
 
                 availableWifis.add(g)
@@ -195,76 +196,76 @@ class WifiFragment : BaseFragment<FragmentWifiBinding>(R.layout.fragment_wifi),
 
     @SuppressLint("NotifyDataSetChanged")
     private fun onNetChanged() {
-        j_2.G("TOOL_WIFI", "onNetChanged")
+        LogUtils.dTag("TOOL_WIFI", "onNetChanged")
         connectedWifi.postValue(WifiConnector.currentConnectionInfo())
     }
 
     private fun onConnectionChanged(info: WifiInfo?) {
-        // The info is used only when k_2.s() is true. Otherwise the card and group are updated as
-        // disconnected.
-        val connectedInfo = if (k_2.s()) info else null
+        // The info is used only while Wi-Fi is connected. Otherwise the card and group are
+        // updated as disconnected.
+        val connectedInfo = if (NetworkUtils.isWifiConnected()) info else null
         // 更新wifi卡片
-        (binding.recyclerView.a().c0().getOrNull(1) as? MenuHandler)?.let {
-            it.connected = connectedInfo != null
+        (findItemAdapter(binding.recyclerView).headers.getOrNull(1) as? MenuHandler)?.let {
+            it.setConnected(connectedInfo != null)
             // WifiInfo reports a UTF-8 SSID wrapped in quotes, so "\"Home\"" is shown as Home.
-            it.title = connectedInfo?.ssid?.replace("\"", "") ?: ""
+            it.setTitle(connectedInfo?.ssid?.replace("\"", "") ?: "")
         }
         // 更新已连接条目
         updateConnectionGroup(connectedInfo)
     }
 
     private fun updateConnectionGroup(info: WifiInfo?) {
-        val adapter = binding.recyclerView.a()
+        val adapter = findItemAdapter(binding.recyclerView)
         if (info != null) {
             // Indices 3 and 4 hold the "Connected" title and its row. Removing at headerCount
             // twice drops both, because the first removal shifts the row down to 3.
-            if (adapter.b0() > headerCount) {
-                adapter.y0(headerCount)
-                adapter.y0(headerCount)
+            if (adapter.offset > headerCount) {
+                adapter.removeHeaderAt(headerCount)
+                adapter.removeHeaderAt(headerCount)
             }
 
             val connected = TitleItemModel().apply {
-                title = "Connected"
+                setTitle("Connected")
             }
 
-            adapter.R(connected, headerCount)
+            adapter.addHeader(connected, headerCount)
 
             val connectedWifi = WifiItemModel().also {
-                it.ssid = info.ssid.replace("\"", "")
-                it.cornerPosition = "single"
-                it.connected = true
+                it.setSsid(info.ssid.replace("\"", ""))
+                it.setCornerPosition("single")
+                it.setConnected(true)
             }
 
-            adapter.R(connectedWifi, headerCount + 1)
+            adapter.addHeader(connectedWifi, headerCount + 1)
         } else {
-            if (adapter.b0() > headerCount) {
-                adapter.y0(headerCount)
-                adapter.y0(headerCount)
+            if (adapter.offset > headerCount) {
+                adapter.removeHeaderAt(headerCount)
+                adapter.removeHeaderAt(headerCount)
             }
         }
     }
 
     private fun onScanResults(list: List<WifiItemModel>) {
-        binding.recyclerView.a().A0(listOf(buildGroup(list)))
+        findItemAdapter(binding.recyclerView).setModels(listOf(buildGroup(list)))
     }
 
     private fun onWifiClicked(g: WifiItemModel) {
         //已连接，不进行处理
-        if (g.isConnected) return
+        if (g.isConnected()) return
 
         activity?.let {
             //加密网络，输入密码
             if (WifiConnector.isSecured(g.scanResult)) {
-                z8.f_2.a_2(it)
-                    .g(true)
-                    .b(
-                        WifiConnectPopupView(g, requireActivity() as BaseActivity, object : WifiConnectPopupView.ConnectCallback {
+                PopupBuilder.Builder(it)
+                    .isDestroyOnDismiss(true)
+                    .asCustom(
+                        WifiConnectPopupView(g, requireActivity() as BaseActivity<*>, object : WifiConnectPopupView.ConnectCallback {
                             override fun onConnect(scanResult: ScanResult, wifiPassword: String) {
                                 //尝试连接
                                 connectWithPassword(it, g.scanResult, wifiPassword)
                             }
                         }),
-                    ).Z()
+                    ).show()
 
                 return
             }
@@ -275,40 +276,40 @@ class WifiFragment : BaseFragment<FragmentWifiBinding>(R.layout.fragment_wifi),
     }
 
     private fun onDisconnectClicked() = requireOverlayPermission {
-        z8.f_2.a_2(requireActivity())
-            .g(true)
-            .c(true)
-            .a(
+        PopupBuilder.Builder(requireActivity())
+            .isDestroyOnDismiss(true)
+            .dismissOnTouchOutside(true)
+            .asConfirm(
                 "Tips", "Disconnect wifi?",
                 "cancel", "disconnect",
                 { WifiConnector.disconnectNetwork(requireContext()) { showDisconnectResult(it) } },
                 { },
                 false, 0,
-            ).Z()
+            ).show()
     }
 
     private fun showDisconnectResult(success: Boolean) {
-        ToastUtils.r("Disconnect ${if (success) "Success" else "Fail!"}")
+        ToastUtils.showShort("Disconnect ${if (success) "Success" else "Fail!"}")
     }
 
     private fun showOverlayPermissionDialog(onGranted: () -> Unit) {
-        androidx.appcompat.app.a_2.a_3(requireContext())
-            .f("We need float dialog permission on your mobile system")
-            .i("confirm") { dialog, _ ->
+        androidx.appcompat.app.AlertDialog.Builder(requireContext())
+            .setMessage("We need float dialog permission on your mobile system")
+            .setPositiveButton("confirm") { dialog, _ ->
                 dialog?.dismiss()
                 val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION).apply {
                     data = Uri.parse("package:${requireContext().packageName}")
                 }
                 startActivity(intent)
             }
-            .g(
+            .setNegativeButton(
                 "cancel",
                 { dialog, _ ->
                     dialog?.dismiss()
                     onGranted()
                 },
             )
-            .l()
+            .show()
     }
 
     private fun requireOverlayPermission(onGranted: () -> Unit) {
@@ -338,7 +339,7 @@ class WifiFragment : BaseFragment<FragmentWifiBinding>(R.layout.fragment_wifi),
         )
         val callback = object : WifiConnector.ResultCallback {
             override fun onResult(z: Boolean, reason: String) {
-                ToastUtils.r(reason)
+                ToastUtils.showShort(reason)
             }
         }
         WifiConnector.connect(request, callback)
@@ -346,16 +347,16 @@ class WifiFragment : BaseFragment<FragmentWifiBinding>(R.layout.fragment_wifi),
 
     @SuppressLint("MissingPermission")
     private fun registerNetworkListeners() {
-        // y and u are also called in onDestroyView. Each runs just before t and h, so a repeated
-        // grant does not stack listeners.
-        k_2.y(this)
-        k_2.t(this)
-        k_2.u(this)
-        k_2.h(this)
+        // Both are also removed in onDestroyView. Each is removed just before it is added, so a
+        // repeated grant does not stack listeners.
+        NetworkUtils.unregisterNetworkStatusChangedListener(this)
+        NetworkUtils.registerNetworkStatusChangedListener(this)
+        NetworkUtils.removeOnWifiChangedConsumer(this)
+        NetworkUtils.addOnWifiChangedConsumer(this)
     }
 
     /**
      * The same group object is reused on every scan, and its children are replaced.
      */
-    private fun buildGroup(list: List<WifiItemModel>) = availableGroup.also { it.children = list }
+    private fun buildGroup(list: List<WifiItemModel>) = availableGroup.also { it.setChildren(list) }
 }

@@ -18,9 +18,9 @@ import com.hjq.bar.TitleBar;
  */
 public abstract class ResultAdBindingBase extends ViewDataBinding {
 
-    public final ImageFilterView countryIcon;
+    public final ImageFilterView country;
 
-    public final ConstraintLayout adRoot;
+    public final ConstraintLayout nAdRoot;
 
     public final View placeView;
     public final AppCompatTextView resultText;
@@ -54,8 +54,8 @@ public abstract class ResultAdBindingBase extends ViewDataBinding {
         , AppCompatTextView vpnConnectTime
         , AppCompatTextView vpnName) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.countryIcon = countryIcon;
-        this.adRoot = adRoot;
+        this.country = countryIcon;
+        this.nAdRoot = adRoot;
         this.placeView = placeView;
         this.resultText = resultText;
         this.iconView = iconView;

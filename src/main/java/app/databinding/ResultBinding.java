@@ -89,7 +89,7 @@ public class ResultBinding extends ResultAdBindingBase  {
 
 
     private ResultBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Each index must match viewsWithIds: country (3) goes to countryIcon, result (2) to
+        // Each index must match viewsWithIds: country (3) goes to country, result (2) to
         // resultText, result_img (1) to iconView. vpn_connect_time (5) comes before vpn_name (4),
         // as the parameter order requires.
         super(bindingComponent, root, 0

@@ -1,0 +1,5 @@
+package app.keyvalue
+
+interface KeyValueConsumer<K, V> {
+    fun accept(key: K, value: V)
+}

@@ -1,0 +1,6 @@
+package cache.http
+
+/**
+ * Tag that ClientInterceptor attaches to each request it forwards.
+ */
+class CacheControl

@@ -1,0 +1,18 @@
+// Stand-in for the shadowsocks library's database.Profile: one stored server entry.
+package com.github.shadowsocks.database
+
+class Profile(
+    var id: Long,
+    var name: String,
+    var host: String,
+    var remotePort: Int,
+    var password: String,
+    var method: String,
+) {
+    fun i(): String = host
+    fun A(): Int = remotePort
+    fun l(): Long = id
+    fun L(id: Long) {
+        this.id = id
+    }
+}
