@@ -60,7 +60,7 @@ public class CardItemBinding extends AbstractCardBinding {
         return true;
     }
 
-    public void forceRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 alone forces one full pass, even before any model is set.
             this.dirtyFlags = 2;
@@ -127,6 +127,6 @@ public class CardItemBinding extends AbstractCardBinding {
         this.titleText = (AppCompatTextView) bindings[2];
         this.titleText.setTag(null);
         setRootTag(root);
-        forceRebind();
+        invalidateAll();
     }
 }

@@ -44,10 +44,10 @@ public class KeepSafeDialogBinding extends ButtonBindingBase {
         this.cardView = (com.google.android.material.card.MaterialCardView) bindings[0];
         this.cardView.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // A single pending bit. executeBindings clears it, after which hasPendingBindings
             // reports false.

@@ -42,7 +42,7 @@ public class MainBinding extends AbstractMainBinding {
         return true;
     }
 
-    public void forceRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
@@ -72,6 +72,6 @@ public class MainBinding extends AbstractMainBinding {
         this.rootLayout = (LinearLayoutCompat) objects[0];
         this.rootLayout.setTag(null);
         setRootTag(rootView);
-        forceRebind();
+        invalidateAll();
     }
 }

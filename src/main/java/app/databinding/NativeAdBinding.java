@@ -48,10 +48,10 @@ public class NativeAdBinding extends NativeAdBindingBase {
         // rootLayout is the parent's field, already set by the super call from slot 0.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Pending value 0x2 rather than 0x1. Any nonzero value keeps hasPendingBindings true
             // until executeBindings clears it.

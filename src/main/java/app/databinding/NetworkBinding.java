@@ -60,7 +60,7 @@ public class NetworkBinding extends AbstractNetworkBinding implements ClickCallb
         return true;
     }
 
-    public void forceRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
@@ -172,11 +172,11 @@ public class NetworkBinding extends AbstractNetworkBinding implements ClickCallb
         this.footerText.setTag(null);
         this.actionRow.setTag(null);
         setRootTag(root);
-        // Listeners are created before forceRebind, so the first binding pass attaches non-null
+        // Listeners are created before invalidateAll, so the first binding pass attaches non-null
         // listeners.
         this.vpnClickListener = new ClickCallback(this, 3);
         this.securityClickListener = new ClickCallback(this, 1);
         this.networkClickListener = new ClickCallback(this, 2);
-        forceRebind();
+        invalidateAll();
     }
 }

@@ -33,10 +33,10 @@ public class RecyclerViewBinding extends RecyclerViewBindingBase {
         // Clears the root's tag after mapping.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Marks one pending bit, which executeBindings clears.
             mDirtyFlags = 0x1L;

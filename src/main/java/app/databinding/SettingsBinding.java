@@ -74,7 +74,7 @@ public class SettingsBinding extends AbstractSettingsBinding {
         return true;
     }
 
-    public void forceRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
@@ -99,11 +99,11 @@ public class SettingsBinding extends AbstractSettingsBinding {
         // Each cast index is a slot from the table above, listed in the base constructor's
         // parameter order. A cast to the wrong view type throws ClassCastException at inflation.
         super(component, rootView, 0, (AppCompatTextView) objects[5], (AppCompatTextView) objects[2], (AppCompatTextView) objects[4], (ImageFilterView) objects[20], (AppCompatTextView) objects[25], (ImageFilterView) objects[16], (AppCompatTextView) objects[23], (ImageFilterView) objects[22], (AppCompatTextView) objects[26], (ImageFilterView) objects[18], (AppCompatTextView) objects[24], (View) objects[17], (View) objects[19], (View) objects[21], (AppCompatTextView) objects[13], (MaterialCardView) objects[7], (ConstraintLayout) objects[6], (AppCompatTextView) objects[12], (ImageFilterView) objects[10], (MediaView) objects[9], (NativeAdView) objects[8], (View) objects[14], (AppCompatTextView) objects[11], (AppCompatTextView) objects[3], (TitleBar) objects[1], (AppCompatTextView) objects[15]);
-        // Set to all bits, then narrowed to bit 1 by forceRebind below.
+        // Set to all bits, then narrowed to bit 1 by invalidateAll below.
         this.dirtyFlags = -1L;
         this.rootLayout = (LinearLayoutCompat) objects[0];
         this.rootLayout.setTag(null);
         setRootTag(rootView);
-        forceRebind();
+        invalidateAll();
     }
 }

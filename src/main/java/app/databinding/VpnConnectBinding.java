@@ -78,10 +78,10 @@ public class VpnConnectBinding extends VpnConnectBindingBase {
         // Clears the root's tag once mapping is done.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // One pending bit. hasPendingBindings stays true until executeBindings resets it to 0.
             mDirtyFlags = 0x1L;

@@ -66,10 +66,10 @@ public class WifiPasswordDialogBinding extends WifiPasswordDialogBindingBase {
         // Clears the root's tag once the views have been mapped.
         this.cardView.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Leaves one pending bit, which the next executeBindings clears.
             mDirtyFlags = 0x1L;

@@ -66,7 +66,7 @@ public class WifiTabBinding extends AbstractLinearBinding {
         return true;
     }
 
-    public void forceRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
@@ -165,6 +165,6 @@ public class WifiTabBinding extends AbstractLinearBinding {
         this.iconView.setTag(null);
         setRootTag(rootView);
         // Leaves only bit 2 set, so the first pass applies every view even with no model.
-        forceRebind();
+        invalidateAll();
     }
 }
