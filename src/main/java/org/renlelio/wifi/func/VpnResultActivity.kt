@@ -48,7 +48,7 @@ class VpnResultActivity : BaseActivity<ResultAdBindingBase>(R.layout.activity_vp
         }
         val node = nodeInfo
         NodeManager.setFlagImage(node, binding.country)
-        binding.vpnConnectTime.text = node.name
+        binding.vpnName.text = node.name
         AdManager.placement("opwi_yrj")
             .container { binding.nAdRoot }
             .setResumeLifecycle(this)
@@ -58,7 +58,7 @@ class VpnResultActivity : BaseActivity<ResultAdBindingBase>(R.layout.activity_vp
     }
 
     override fun onElapsedChanged(elapsed: Long) {
-        binding.vpnName.text = formatDuration(elapsed)
+        binding.vpnConnectTime.text = formatDuration(elapsed)
     }
 
     override fun onDestroy() {
