@@ -3,6 +3,7 @@ package gradient
 import android.graphics.LinearGradient
 import android.graphics.Shader
 import android.graphics.drawable.ShapeDrawable
+import android.graphics.drawable.shapes.RectShape
 import android.view.View
 import kotlin.math.cos
 import kotlin.math.sin
@@ -35,7 +36,7 @@ class GradientColor private constructor() {
         val dy = sin(radians).toFloat()
         val colors = colors
         val positions = positions
-        view.background = ShapeDrawable().apply {
+        view.background = ShapeDrawable(RectShape()).apply {
             shaderFactory = object : ShapeDrawable.ShaderFactory() {
                 override fun resize(width: Int, height: Int): Shader {
                     val cx = width / 2f

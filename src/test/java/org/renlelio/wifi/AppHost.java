@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,9 +63,14 @@ public class AppHost {
     System.out.println("Screenshot: " + file);
   }
 
-  /** Plays the system's part for the VPN stand-in service: binds get its binder. */
+  /**
+   * Plays the system's part: starts the manifest's provider, gives Wi-Fi its DHCP info, and binds
+   * to the VPN stand-in service get its binder.
+   */
   static Activity launch(Class<? extends Activity> type) {
     Application app = RuntimeEnvironment.getApplication();
+    app.getContentResolver().acquireContentProviderClient("com.openingwifi.networkshield.utilcode.fileprovider").close();
+    shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(new DhcpInfo());
     vpn = Robolectric.buildService(VpnService.class).create();
     shadowOf(app).setComponentNameAndServiceForBindService(
         new ComponentName(app, VpnService.class), vpn.get().onBind(null));

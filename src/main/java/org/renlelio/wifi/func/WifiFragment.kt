@@ -169,7 +169,7 @@ class WifiFragment : BaseFragment<RecyclerViewBindingBase>(R.layout.fragment_wif
             // The connected access point is left out by comparing BSSIDs. If nothing remains,
             // nothing is posted and the previous list stays on screen.
             val allResults = u.allResults
-                .filter { it.SSID.isNotBlank() && connectedSsid != null && it.BSSID != connectedSsid }
+                .filter { it.SSID.isNotBlank() && it.BSSID != connectedSsid }
             if (allResults.isEmpty()) return@launch
 
             allResults.forEachIndexed { index, result ->
