@@ -52,6 +52,13 @@ class StartTest {
 
     private fun vpnStarts() = shadowOf(app).allStartedServices.filter { it.hasExtra(VpnService.EXTRA_PROFILE_NAME) }
 
+    /** NodeManager.connect starts the VPN from an IO thread: waits for it (bounded), so none lands in a later test. */
+    private fun awaitVpnStart(): String? {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (vpnStarts().isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        return vpnStarts().single().getStringExtra(VpnService.EXTRA_PROFILE_NAME)
+    }
+
     /** Runs the looper until the screen starts [type] (built by the J3 tests, not here), bounded. */
     private fun awaitStart(type: Class<*>, ms: Long) {
         for (t in 0 until ms step 100) {
@@ -96,14 +103,7 @@ class StartTest {
         assertNull(asked.component)
         shadowOf(splash).receiveResult(asked, Activity.RESULT_OK, null)
         val connect = AppHost.follow(splash, SplashConnectActivity::class.java, 200)
-        // NodeManager.connect selects a node's profile and starts the VPN on an IO thread.
-        val deadline = System.currentTimeMillis() + 10_000
-        while (vpnStarts().isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        val profile = vpnStarts().single().getStringExtra(VpnService.EXTRA_PROFILE_NAME)
-        assertTrue(profile in NodeManager.getFilteredNodes().map { it.name })
+        assertTrue(awaitVpnStart() in NodeManager.getFilteredNodes().map { it.name })
         AppHost.follow(connect, SplashyActivity::class.java, 5000)
         assertEquals(ConnectionState.CONNECTED, NodeManager.getConnectionState())
         assertEquals("connect success", connect.findViewById<TextView>(R.id.tv_connect_state).text.toString())
@@ -115,7 +115,9 @@ class StartTest {
     @Test
     fun connectSplashMovesOnAfterFiveSecondsWithoutConnection() {
         val connect = AppHost.launch(SplashConnectActivity::class.java)
-        idle(4900)
+        idle(100)
+        awaitVpnStart() // started, but the service never reports back
+        idle(4800)
         assertNull(shadowOf(app).peekNextStartedActivity())
         idle(200)
         val next = shadowOf(app).nextStartedActivity
