@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * The app's host here: Robolectric plays the device. {@link #main} starts the app as a user does
@@ -50,10 +51,12 @@ public class AppHost {
 
   @Test
   public void start() throws Exception {
+    ShadowChoreographer.setPaused(true); // animations follow the looper clock, as on a device
     Activity shown = follow(launch(SplashyActivity.class), MainActivity.class, 30_000);
-    System.out.println("Screen: " + shown.getClass().getSimpleName());
-    printTexts(shown.getWindow().getDecorView());
+    ShadowChoreographer.setPaused(false);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     View root = shown.getWindow().getDecorView();
+    printTexts(root);
     Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
     root.draw(new Canvas(bitmap));
     String file = System.getProperty("screenshot", "target/screenshot.png");
@@ -88,8 +91,12 @@ public class AppHost {
       Intent next = shadowOf(app).getNextStartedActivity();
       if (next == null) continue;
       // An intent with no component is the system's VPN consent screen: the user grants it.
-      if (next.getComponent() == null) shadowOf(current).receiveResult(next, Activity.RESULT_OK, null);
-      else current = Robolectric.buildActivity(activityClass(next), next).setup().get();
+      if (next.getComponent() == null) {
+        shadowOf(current).receiveResult(next, Activity.RESULT_OK, null);
+        continue;
+      }
+      current = Robolectric.buildActivity(activityClass(next), next).setup().get();
+      System.out.println("Screen: " + current.getClass().getSimpleName());
     }
     if (!type.isInstance(current)) throw new AssertionError(type.getSimpleName() + " did not show; on " + current);
     return current;
