@@ -1,6 +1,5 @@
 package app.adapter
 
-import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -59,11 +58,15 @@ class ItemAdapter : RecyclerView.Adapter<ItemAdapter.ItemViewHolder>() {
         clickListeners[id] = block to false
     }
 
-    @SuppressLint("NotifyDataSetChanged")
+    /**
+     * Only the model rows are notified, so header rows keep their holders and what they drew.
+     */
     fun setModels(list: List<Any?>?) {
+        val oldSize = models.size
         models.clear()
         models.addAll(flatten(list.orEmpty()))
-        notifyDataSetChanged()
+        notifyItemRangeRemoved(offset, oldSize)
+        notifyItemRangeInserted(offset, models.size)
     }
 
     fun addHeader(model: Any?, index: Int) {

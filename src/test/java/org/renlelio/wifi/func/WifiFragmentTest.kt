@@ -15,6 +15,7 @@ import android.view.WindowManager
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import java.time.Duration
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ItemAdapter
 import ad.model.WifiItemModel
@@ -36,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowSettings
@@ -108,9 +110,13 @@ class WifiFragmentTest {
         val vpn = Robolectric.buildService(VpnService::class.java).create()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, VpnService::class.java), vpn.get().onBind(null))
         main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitForScans()
+    }
+
+    private fun waitForScans(step: Duration = Duration.ZERO) {
         // The library polls scans on a timer thread and hands them over on the main looper.
         for (i in 0 until 1000) {
-            looper.idle()
+            looper.idleFor(step)
             if (adapter().models.isNotEmpty()) return
             Thread.sleep(10)
         }
@@ -139,6 +145,25 @@ class WifiFragmentTest {
         click(screen, "VPN")
         assertEquals(VpnActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun adRowKeepsItsAdWhenScansReplaceTheList() {
+        // Location is allowed as soon as the loaded ad shows, while its row still animates in.
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(wifi).setScanResults(listOf(home, cafe, office))
+        ShadowChoreographer.setPaused(true) // animations follow the looper clock, as on a device
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        repeat(300) { if (adRowTexts().none { it.startsWith("Ad unit ") }) looper.idleFor(Duration.ofMillis(10)) }
+        val request = shadowOf(main!!.get()).lastRequestedPermission
+        shadowOf(app).grantPermissions(*request.requestedPermissions)
+        main!!.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
+        waitForScans(Duration.ofMillis(10))
+        looper.idleFor(Duration.ofSeconds(1))
+        assertTrue(adRowTexts().toString(), adRowTexts().any { it.startsWith("Ad unit ") })
+    }
+
+    private fun adRowTexts() = main!!.get().findViewById<RecyclerView>(R.id.recycler_view)
+        ?.findViewHolderForAdapterPosition(2)?.let { texts(it.itemView) }.orEmpty()
 
     @Test
     fun availableGroupListsEveryNamedScanWhileDisconnectedWithCornersAndSecuredArrows() {
