@@ -108,7 +108,7 @@ object AdLimiter : ConfigConsumer, AdTracker {
     }
 
     // True once either the daily click limit or the daily show limit is reached
-    fun canShowAd(): Boolean {
+    fun isLimitReached(): Boolean {
         // If the config cannot be parsed, both limits become Int.MAX_VALUE and are never reached.
         // With the built-in config, 15 clicks or 50 shows reach the limit.
         return !((remoteConfigOrDefault.parseJsonObjectOrNull()?.optInt("opwic_ydj") ?: Int.MAX_VALUE) > clickTimes

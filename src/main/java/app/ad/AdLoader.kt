@@ -45,7 +45,7 @@ abstract class AdLoader(val place: String): AdSource {
                 return
             }
         }
-        if (AdLimiter.canShowAd()) {
+        if (AdLimiter.isLimitReached()) {
             log(this, "limited.")
             notifyCallbacks(null, 102)
             return

@@ -54,8 +54,8 @@ open class SwipeDragCallback : ItemTouchHelper.Callback() {
         val targetPos = recyclerView.getChildAdapterPosition(target.itemView)
         if (source is ItemAdapter.ItemViewHolder && target is ItemAdapter.ItemViewHolder) {
             val item = target.item
-            // The list changes only when the target item is Swipeable with nonzero swipe flags.
-            if (item is Swipeable && item.swipeFlags != 0) {
+            // The list changes only when the target item is Draggable with nonzero drag flags.
+            if (item is Draggable && item.dragFlags != 0) {
                 // Adapter positions count adapter.offset leading rows, so with offset 1, position
                 // 3 becomes list index 2.
                 val srcIdx = sourcePos - adapter.offset
@@ -112,13 +112,15 @@ open class SwipeDragCallback : ItemTouchHelper.Callback() {
 
     override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, newState: Int) {
         if (newState == ItemTouchHelper.ACTION_STATE_IDLE) {
-            // onItemMoved runs only after a drag that recorded a move.
+            // onItemMoved runs only after a drag that recorded a move; the move is then forgotten.
             if (this.actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
                 lastSource?.let { source ->
                     lastTarget?.let { target ->
                         onItemMoved(source, target)
                     }
                 }
+                lastSource = null
+                lastTarget = null
             }
         } else {
             // Idle is never stored, so actionState still holds the state that came before idle.

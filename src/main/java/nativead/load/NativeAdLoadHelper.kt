@@ -74,7 +74,7 @@ open class NativeAdLoadHelper(
     protected open fun onReset() {}
 
     protected open fun canLoad(): Boolean =
-        resumeLife.areYouResume && !AdLimiter.canShowAd()
+        resumeLife.areYouResume && !AdLimiter.isLimitReached()
 
     private fun performLoad(ad: CachedAd) {
         receiver(ad) { resetLoading() }

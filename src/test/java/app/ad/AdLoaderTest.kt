@@ -87,7 +87,7 @@ class AdLoaderTest {
         idle()
         assertTrue(ad!!.data is InterstitialAd)
         limit(shows = 1, clicks = 15)
-        assertFalse(AdLimiter.canShowAd())
+        assertFalse(AdLimiter.isLimitReached())
         var closed = false
         AdManager.placement("opwi_kfs").presenter().setAdData(ad!!).setCallback { closed = true }
             .observe(activity).setData(activity)
@@ -95,11 +95,11 @@ class AdLoaderTest {
         assertTrue(closed)
         // The show is counted against the daily show limit, and a click on the native ad against
         // the click limit; once either is reached no further load runs.
-        assertTrue(AdLimiter.canShowAd())
+        assertTrue(AdLimiter.isLimitReached())
         limit(shows = 50, clicks = 1)
-        assertFalse(AdLimiter.canShowAd())
+        assertFalse(AdLimiter.isLimitReached())
         title.performClick()
-        assertTrue(AdLimiter.canShowAd())
+        assertTrue(AdLimiter.isLimitReached())
         val limited = Results()
         AdmobAdType.get("opwi_kfs").load(limited, LoadOptions())
         assertEquals(listOf(null to 102), limited.got)

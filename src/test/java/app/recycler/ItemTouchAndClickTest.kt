@@ -58,13 +58,13 @@ class ItemTouchAndClickTest {
             }
         }
         adapter.addHeader("header", 0)
-        val fixed = Row("c", 0)
+        val fixed = Row("c", ItemTouchHelper.LEFT, dragFlags = 0)
         adapter.setModels(listOf(Row("a", ItemTouchHelper.LEFT), Row("b", ItemTouchHelper.RIGHT), fixed, Row("d", ItemTouchHelper.LEFT)))
         layout()
         assertEquals(0, callback.getMovementFlags(list, holder(0)))
         assertEquals(makeMovementFlags(ItemTouchHelper.UP, ItemTouchHelper.RIGHT), callback.getMovementFlags(list, holder(2)))
 
-        // Onto a row that cannot be swiped nothing moves; onto one that can, the model moves.
+        // Onto a row that cannot be dragged nothing moves, swipeable or not; onto one that can, the model moves.
         callback.onSelectedChanged(holder(1), ItemTouchHelper.ACTION_STATE_DRAG)
         callback.onMove(list, holder(1), holder(3))
         assertEquals(listOf("a", "b", "c", "d"), names())

@@ -72,12 +72,12 @@ class RemoteConfigTest {
     @Test
     fun startupFetchReachesEveryConsumer() {
         assertEquals(80L, OpenModeSetting.openMode)
-        assertTrue(!guide() && !AdLimiter.canShowAd())
+        assertTrue(!guide() && !AdLimiter.isLimitReached())
         shadowOf(Looper.getMainLooper()).idle()
         awaitNodes("Berlin")
         assertEquals(listOf("Berlin", "Paris"), NodeManager.getNodeList().map { it.city })
         assertEquals(listOf("Germany - Berlin"), NodeManager.getFilteredNodes().map { it.name })
-        assertTrue(AdLimiter.canShowAd()) // a show limit of 0 is reached at once
+        assertTrue(AdLimiter.isLimitReached()) // a show limit of 0 is reached at once
         assertTrue(guide())
         assertEquals(3L, OpenModeSetting.openMode)
     }
@@ -90,7 +90,7 @@ class RemoteConfigTest {
         FirebaseUtil.getInstance().init()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(3L, OpenModeSetting.openMode)
-        assertTrue(guide() && AdLimiter.canShowAd())
+        assertTrue(guide() && AdLimiter.isLimitReached())
         assertEquals(listOf("Germany - Berlin"), NodeManager.getFilteredNodes().map { it.name })
     }
 }

@@ -125,8 +125,8 @@ object NativeAdType : Scheduler() {
 
     private class FullScreenCallback(
         private val adLoc: String,
-        private val typeForEvent: String,
         private val source: String,
+        private val typeForEvent: String,
         private val receiver: Function0<Unit>,
     ) : FullScreenContentCallback() {
         override fun onAdClicked() {

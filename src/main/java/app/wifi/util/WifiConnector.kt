@@ -149,7 +149,8 @@ object WifiConnector {
             callback.invoke(false)
             return
         }
-        // The suggestion to remove is matched by the current connection's SSID alone.
+        // The suggestion to remove is the one this object added; without one, all of the app's
+        // suggestions are removed.
         val curWifi = currentConnectionInfo()
         if (curWifi == null) {
             callback.invoke(false)
@@ -158,8 +159,8 @@ object WifiConnector {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             callback.invoke(
                 wifiManager.removeNetworkSuggestions(
-                    listOf(
-                        WifiNetworkSuggestion.Builder().setSsid(curWifi.ssid).build()
+                    listOfNotNull(
+                        lastSuggest
                     )
                 ) == WifiManager.STATUS_NETWORK_SUGGESTIONS_SUCCESS
             )
@@ -195,13 +196,19 @@ object WifiConnector {
     }
 
     /**
-     * Always uses a WPA2 passphrase, whatever security the scan result reports. Success means the
+     * An open network gets no passphrase, SAE a WPA3 one, any other a WPA2 one. Success means the
      * system accepted the suggestion, not that it joined.
      */
     private fun addSuggest(request: WifiRequest, callback: ResultCallback) {
         val networkSuggestion = WifiNetworkSuggestion.Builder()
             .setSsid(request.scanResult.SSID)
-            .setWpa2Passphrase(request.password)
+            .apply {
+                when (getCipherType(request.scanResult.capabilities)) {
+                    CipherType.WIFI_CIPHER_NO_PASS -> {}
+                    CipherType.WIFI_CIPHER_WPA3 -> setWpa3Passphrase(request.password)
+                    else -> setWpa2Passphrase(request.password)
+                }
+            }
             .setIsAppInteractionRequired(true)
             .build()
 
@@ -298,7 +305,7 @@ object WifiConnector {
                 config.status = WifiConfiguration.Status.ENABLED
             }
 
-            // Same as the WPA branch except the auth algorithm; key management stays WPA_PSK.
+            // Same as the WPA branch except the auth algorithm and SAE key management.
             CipherType.WIFI_CIPHER_WPA3 -> {
                 config.preSharedKey = "\"${request.password}\""
                 config.hiddenSSID = true
@@ -313,7 +320,7 @@ object WifiConnector {
                 }
 
                 config.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP)
-                config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK)
+                config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.SAE)
                 config.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.TKIP)
                 config.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP)
                 config.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.CCMP)

@@ -109,7 +109,7 @@ class SplashyActivity : ViewBindingActivity<ProgressBarBinding>(R.layout.activit
                 if (process in 2..9) {
                     // When this is true the splash ends at once, without waiting for or showing an
                     // ad.
-                    if (AdLimiter.canShowAd()) {
+                    if (AdLimiter.isLimitReached()) {
                         cancelAnimator(progressAnimator)
                         binding.progressBar.progress = 100f
                         resultLiveData.postValue(true)

@@ -82,8 +82,8 @@ open class SecurityScanActivity : BaseActivity<TitleBarBinding>(R.layout.activit
         override fun onTick(millisUntilFinished: Long) {
             // 检测到剩余7-8秒区间
             if (millisUntilFinished in 7000..8000) {
-                // 检查速度>=0且广告已加载或可显示
-                if (speedScanUtil.getSpeed() >= 0 && (interstitialAd != null || AdLimiter.canShowAd() == true)) {
+                // 检查速度>=0且广告已加载或已达上限
+                if (speedScanUtil.getSpeed() >= 0 && (interstitialAd != null || AdLimiter.isLimitReached() == true)) {
                     // Stops later ticks and onFinish, so the completion path starts only once.
                     cancel()
                     showInterstitialThenFinish(false)

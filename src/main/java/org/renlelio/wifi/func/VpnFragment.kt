@@ -353,13 +353,13 @@ class VpnFragment : BaseBindingFragment<VpnConnectBindingBase>(R.layout.fragment
                 else connectionState == BaseService.State.Stopped
 
             // Early exit is possible only while 8000..9000 ms remain, i.e. 1 to 2 s after start,
-            // once the target state is reached and either an ad is cached or AdLimiter allows one.
-            // After 2 s it waits for onFinish.
+            // once the target state is reached and either an ad is cached or the ad limit is
+            // reached. After 2 s it waits for onFinish.
             if (
                 remaining in 8000..9000
                 && done
                 && (shadowsocksService != null
-                        || AdLimiter.canShowAd())
+                        || AdLimiter.isLimitReached())
             ) {
                 cancel()
                 stopServiceThen(onDone)
@@ -382,10 +382,11 @@ class VpnFragment : BaseBindingFragment<VpnConnectBindingBase>(R.layout.fragment
         val start = binding.slideRoot.measuredWidth - toDp(52)  // 起点
         val end = 0
 
-        // The animator is reused, so old update listeners are removed and a running animation
-        // stopped before new values are set.
+        // The animator is reused, so a running animation is stopped and old listeners are removed
+        // before new values are set.
         barrierAnimator.removeAllUpdateListeners()
         barrierAnimator.cancel()
+        barrierAnimator.removeAllListeners()
         barrierAnimator.setDuration(300)
         // out animates from start to 0; otherwise from 0 to start.
         barrierAnimator.setIntValues(
