@@ -15,18 +15,18 @@ object ProfileManager {
 
     /** Gives the profile the next free id and stores it. */
     fun addProfile(profile: Profile) = synchronized(profiles) {
-        profile.L((profiles.maxOfOrNull { it.l() } ?: 0L) + 1)
+        profile.id = (profiles.maxOfOrNull { it.id } ?: 0L) + 1
         profiles.add(profile)
     }
 
     /** Replaces the stored profile with the same id. */
     fun updateProfile(profile: Profile) = synchronized(profiles) {
-        profiles.replaceAll { if (it.l() == profile.l()) profile else it }
+        profiles.replaceAll { if (it.id == profile.id) profile else it }
     }
 
     fun select(id: Long) {
         selectedId = id
     }
 
-    fun getSelected() = getAll().find { it.l() == selectedId }
+    fun getSelected() = getAll().find { it.id == selectedId }
 }

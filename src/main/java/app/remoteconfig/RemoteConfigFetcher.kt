@@ -15,7 +15,7 @@ class RemoteConfigFetcher : RemoteConfigSink() {
         val firebase = AppServices.remoteConfig
         // Values are applied in the listener, so fetch() returns before any consumer receives a
         // key.
-        firebase.g().addCompleteListener { task ->
+        firebase.fetchAndActivate().addCompleteListener { task ->
             onFetchComplete(firebase, task)
         }
     }
@@ -34,7 +34,6 @@ class RemoteConfigFetcher : RemoteConfigSink() {
             }
         }
 
-        val openMode = config.getLong("open_mode")
-        OpenModeSetting.openMode = openMode
+        OpenModeSetting.openMode = config.getLong("open_mode")
     }
 }

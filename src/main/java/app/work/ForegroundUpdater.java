@@ -2,11 +2,15 @@ package app.work;
 
 import android.content.Context;
 
+import androidx.work.ForegroundInfo;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.UUID;
 
 public interface ForegroundUpdater {
    /**
     * The result is parameterised on Void, so it carries no value.
     */
-   g7.a_2<Void> setForegroundAsync(Context context, UUID id, p1.c_2 foregroundInfo);
+   ListenableFuture<Void> setForegroundAsync(Context context, UUID id, ForegroundInfo foregroundInfo);
 }

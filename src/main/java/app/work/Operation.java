@@ -2,6 +2,8 @@ package app.work;
 
 import android.annotation.SuppressLint;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 /**
  * SUCCESS and IN_PROGRESS are single shared instances with private constructors, so == against
  * these constants is reliable. FAILURE is created per error and has no such constant.
@@ -12,7 +14,7 @@ public interface Operation {
    @SuppressLint({"SyntheticAccessor"})
    Operation.State.IN_PROGRESS IN_PROGRESS = new Operation.State.IN_PROGRESS();
 
-   g7.a_2<Operation.State.SUCCESS> getResult();
+   ListenableFuture<Operation.State.SUCCESS> getResult();
 
    public abstract static class State {
       State() {

@@ -2,11 +2,15 @@ package app.work;
 
 import android.content.Context;
 
+import androidx.work.ForegroundInfo;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.UUID;
 
 public interface WorkForegroundUpdater {
    /**
-    * Same shape as ForegroundUpdater, but takes androidx.work.c_2 as the foreground info.
+    * Same shape as ForegroundUpdater, with the same foreground info.
     */
-   g7.a_2<Void> setForegroundAsync(Context context, UUID id, androidx.work.c_2 foregroundInfo);
+   ListenableFuture<Void> setForegroundAsync(Context context, UUID id, ForegroundInfo foregroundInfo);
 }

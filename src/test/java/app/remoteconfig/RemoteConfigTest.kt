@@ -17,7 +17,7 @@ import org.renlelio.wifi.func.NodeManager
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J13: the start-up fetch hands each open key to its consumers; a failed fetch changes nothing. */
+/** The start-up fetch hands each open key to its consumers; a failed fetch changes nothing. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteConfigTest {
     companion object {
@@ -44,7 +44,7 @@ class RemoteConfigTest {
         @AfterClass
         fun dropConfig() {
             file.writeText("{}") // the stand-in keeps the last values it read: leave none to later tests
-            FirebaseRemoteConfig.getInstance().g()
+            FirebaseRemoteConfig.getInstance().fetchAndActivate()
             System.clearProperty("remoteconfig.file")
             file.delete()
         }

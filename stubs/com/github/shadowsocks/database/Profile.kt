@@ -8,11 +8,4 @@ class Profile(
     var remotePort: Int,
     var password: String,
     var method: String,
-) {
-    fun i(): String = host
-    fun A(): Int = remotePort
-    fun l(): Long = id
-    fun L(id: Long) {
-        this.id = id
-    }
-}
+)

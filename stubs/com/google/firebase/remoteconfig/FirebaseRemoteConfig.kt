@@ -12,7 +12,7 @@ class FirebaseRemoteConfig private constructor() {
     private var values: Map<String, String> = emptyMap()
 
     /** Fetches and activates: reads the settings file now and reports whether values changed. */
-    fun g(): PendingTask<Boolean> {
+    fun fetchAndActivate(): PendingTask<Boolean> {
         val path = System.getProperty(FILE_PROPERTY) ?: return PendingTask(true, false)
         return try {
             val json = JSONObject(File(path).readText())

@@ -37,7 +37,7 @@ class NodeRemoteValuesTest {
         val id = tokyo.getProfileId()
         assertTrue(id != 0L)
         NodeManager.saveNode(tokyo) // saved again by a later fetch: the stored profile is updated
-        assertEquals(listOf(id), ProfileManager.getAll().filter { it.i() == "127.0.0.4" && it.A() == 8388 }.map { it.l() })
+        assertEquals(listOf(id), ProfileManager.getAll().filter { it.host == "127.0.0.4" && it.remotePort == 8388 }.map { it.id })
 
         // Invalid JSON empties the remote list, which falls back to the built-in nodes.
         NodeManager.accept("OpeningW", "not json")
@@ -49,7 +49,7 @@ class NodeRemoteValuesTest {
     fun unlistedOrInvalidAllowedCities() {
         NodeManager.accept("Opening_W", """{"Opening_W":["Rome"]}""")
         assertEquals(emptyList<NodeInfo>(), NodeManager.getFilteredNodes())
-        assertEquals(0L, SpeedTester.getFastestDelay()) // nothing to connect to: profile id 0
+        assertEquals(0L, SpeedTester.getRandomProfileId()) // nothing to connect to: profile id 0
         NodeManager.accept("Opening_W", "not json") // clears the list: every node is allowed
         assertEquals(3, NodeManager.getFilteredNodes().size)
     }

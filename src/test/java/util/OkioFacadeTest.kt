@@ -1,4 +1,4 @@
-package xa
+package util
 
 import java.io.ByteArrayInputStream
 import java.net.InetAddress
@@ -12,18 +12,18 @@ import org.junit.Test
 class OkioFacadeTest {
     @Test
     fun buffersStreamsAndSocketsThroughOkio() {
-        assertEquals("line one", o_2.b(o_2.e(ByteArrayInputStream("line one\nrest".toByteArray()))).buffered().readUtf8Line())
+        assertEquals("line one", OkioFacade.buffer(OkioFacade.source(ByteArrayInputStream("line one\nrest".toByteArray()))).readUtf8Line())
 
         ServerSocket(0, 1, InetAddress.getByName("127.0.0.1")).use { server ->
             Socket(server.inetAddress, server.localPort).use { client ->
                 server.accept().use { accepted ->
-                    o_2.a(o_2.d(client)).buffered().writeUtf8("ping\n").flush()
-                    assertEquals("ping", o_2.b(o_2.f(accepted)).buffered().readUtf8Line())
+                    OkioFacade.buffer(OkioFacade.sink(client)).writeUtf8("ping\n").flush()
+                    assertEquals("ping", OkioFacade.buffer(OkioFacade.source(accepted)).readUtf8Line())
                 }
             }
         }
 
-        assertTrue(o_2.c(AssertionError("getsockname failed", IllegalStateException())))
-        assertFalse(o_2.c(AssertionError("other", IllegalStateException())))
+        assertTrue(OkioFacade.isAndroidGetsocknameError(AssertionError("getsockname failed", IllegalStateException())))
+        assertFalse(OkioFacade.isAndroidGetsocknameError(AssertionError("other", IllegalStateException())))
     }
 }
