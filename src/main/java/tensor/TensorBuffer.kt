@@ -44,7 +44,7 @@ class TensorBuffer(shape: IntArray) {
         size = newFlatSize
     }
 
-    companion object Companion {
+    companion object {
         /**
          * Calculates number of elements in a tensor
          * based on its shape

@@ -1,6 +1,5 @@
 package ad.model
 
-import android.view.View
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import app.adapter.ItemAdapter
 import helper.ImageFilterHelper
@@ -12,10 +11,9 @@ import com.openingwifi.networkshield.R
  */
 class FilterBinder(private val enableFilter: Boolean = true) : ViewHolderBinder {
     override fun bind(holder: ItemAdapter.ItemViewHolder) {
-        val view: View = holder.itemView
         if (enableFilter) {
             // With the filter on, the item layout has to contain a title_img ImageFilterView.
-            view.findViewById<ImageFilterView>(R.id.title_img).run {
+            holder.itemView.findViewById<ImageFilterView>(R.id.title_img).run {
                 ImageFilterHelper.applyFilter(this)
             }
         }

@@ -30,8 +30,7 @@ class MenuHandler : BaseObservable() {
      * view whose context is not an Activity.
      */
     fun onMenuClick(menu: String, view: View) {
-        val ctx = view.context
-        val activity = ctx as? Activity
+        val activity = view.context as? Activity
         if ("network_test" == menu && activity != null) {
             activity.startActivity(Intent(activity, NetworkScanActivity::class.java))
         } else if ("vpn" == menu && vpnEnabled && activity != null) {

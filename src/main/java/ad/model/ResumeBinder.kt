@@ -8,18 +8,18 @@ import scheduler.SchedulerProvider
 
 class ResumeBinder(private val resumeLifecycle: ResumeLifecycle) : ViewHolderBinder {
 
-    private var pendingTask: CachedAd? = null
+    private var pendingAd: CachedAd? = null
     var resumeCallback: (() -> Unit)? = null
 
     override fun bind(holder: ItemAdapter.ItemViewHolder) {
-        // The task is cleared before scheduling, so it is scheduled by at most one bind. Later
-        // binds do nothing until setPendingTask is called again.
-        val task = pendingTask
-        if (task != null) {
-            pendingTask = null
+        // The ad is cleared before scheduling, so it is scheduled by at most one bind. Later
+        // binds do nothing until setPendingAd is called again.
+        val ad = pendingAd
+        if (ad != null) {
+            pendingAd = null
             SchedulerProvider.create().loadOnResume(
                 resumeLifecycle, holder.itemView,
-                task, {
+                ad, {
                     // resumeCallback is read when the scheduled callback fires, not when bind
                     // runs.
                     resumeCallback?.invoke()
@@ -28,7 +28,7 @@ class ResumeBinder(private val resumeLifecycle: ResumeLifecycle) : ViewHolderBin
         }
     }
 
-    fun setPendingTask(task: CachedAd?) {
-        pendingTask = task
+    fun setPendingAd(ad: CachedAd?) {
+        pendingAd = ad
     }
 }

@@ -12,14 +12,14 @@ class ActionLoader(place: String) : TargetLoader<Target<*>>(place) {
     /**
      * setAdData must be called before a non-null target arrives, or reading data throws.
      */
-    override fun setData(b: Target<*>?) {
-        super.setData(b)
-        if (b == null) {
+    override fun setData(value: Target<*>?) {
+        super.setData(value)
+        if (value == null) {
             // A null target skips loading and runs the callback at once.
             callback?.invoke()
             return
         }
-        helper.load(b, data) { callback?.invoke() }
+        helper.load(value, data) { callback?.invoke() }
     }
 
     fun setCallback(receiver: () -> Unit): ActionLoader {

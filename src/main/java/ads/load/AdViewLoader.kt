@@ -10,7 +10,7 @@ import base.ResumeLifecycle
  */
 class AdViewLoader(place: String, private val adRootView: () -> View) : TargetLoader<Unit>(place) {
 
-    private lateinit var nLoadTarget: HelperLoader
+    private lateinit var helperLoader: HelperLoader
 
     private lateinit var resumeLifecycle: ResumeLifecycle
 
@@ -20,12 +20,12 @@ class AdViewLoader(place: String, private val adRootView: () -> View) : TargetLo
     }
 
     fun useDefaultHelper(): AdViewLoader {
-        this.nLoadTarget = createLoadTarget().buildDefaultHelper()
+        this.helperLoader = createLoadTarget().buildDefaultHelper()
         return this
     }
 
     fun useTargetHelper(): AdViewLoader {
-        this.nLoadTarget = createLoadTarget().buildTargetHelper()
+        this.helperLoader = createLoadTarget().buildTargetHelper()
         return this
     }
 
@@ -34,16 +34,16 @@ class AdViewLoader(place: String, private val adRootView: () -> View) : TargetLo
      */
     private fun createLoadTarget() = HelperLoader(place)
         .setResumeLifecycle(resumeLifecycle)
-        .setLoadAction { any, function ->
+        .setLoadAction { ad, callback ->
             val scheduler = SchedulerProvider.create()
             // adRootView is called on every load, so the view current at that time is used.
-            scheduler.loadOnResume(resumeLifecycle, adRootView(), any, function)
+            scheduler.loadOnResume(resumeLifecycle, adRootView(), ad, callback)
         }
 
-    override fun setData(b: Unit?) {
-        super.setData(b)
+    override fun setData(value: Unit?) {
+        super.setData(value)
         // Hands over this loader's owner first, because HelperLoader.setData reads lifecycleOwner.
-        nLoadTarget.observe(lifecycleOwner)
-        nLoadTarget.setData(null)
+        helperLoader.observe(lifecycleOwner)
+        helperLoader.setData(null)
     }
 }

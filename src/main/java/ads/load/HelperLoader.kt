@@ -15,7 +15,7 @@ class HelperLoader(place: String) : LifecycleTarget<Unit>(place) {
 
     private lateinit var resumeLifecycle: ResumeLifecycle
 
-    private lateinit var nLoadHelper: NativeAdLoadHelper
+    private lateinit var loadHelper: NativeAdLoadHelper
 
     fun setResumeLifecycle(resumeLifecycle: ResumeLifecycle): HelperLoader {
         this.resumeLifecycle = resumeLifecycle
@@ -27,20 +27,20 @@ class HelperLoader(place: String) : LifecycleTarget<Unit>(place) {
         return this
     }
 
-    override fun setData(b: Unit?) {
-        super.setData(b)
-        nLoadHelper.attach(lifecycleOwner)
+    override fun setData(value: Unit?) {
+        super.setData(value)
+        loadHelper.attach(lifecycleOwner)
     }
 
     fun buildDefaultHelper(): HelperLoader {
         // The helper gets the values current at build time; setting them again later does not
         // reach it.
-        this.nLoadHelper = ThrottledNativeAdLoadHelper(place, resumeLifecycle, receiver)
+        this.loadHelper = ThrottledNativeAdLoadHelper(place, resumeLifecycle, receiver)
         return this
     }
 
     fun buildTargetHelper(): HelperLoader {
-        this.nLoadHelper = OneShotNativeAdLoadHelper(place, resumeLifecycle, receiver)
+        this.loadHelper = OneShotNativeAdLoadHelper(place, resumeLifecycle, receiver)
         return this
     }
 

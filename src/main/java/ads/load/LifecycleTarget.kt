@@ -30,21 +30,21 @@ abstract class LifecycleTarget<Into>(val place: String) {
         return this
     }
 
-    open fun setData(b: Into?) {
-        data = b
+    open fun setData(value: Into?) {
+        data = value
     }
 
     protected fun getData() = data
 
-    protected open fun onDataChanged() {
+    protected open fun onCleanup() {
     }
 
     /**
-     * On destroy, the observer is removed and subclasses get onDataChanged as their cleanup hook;
+     * On destroy, the observer is removed and subclasses get onCleanup as their cleanup hook;
      * the stored data is kept.
      */
     private fun detachObserver(owner: LifecycleOwner) {
         owner.lifecycle.removeObserver(observer)
-        onDataChanged()
+        onCleanup()
     }
 }

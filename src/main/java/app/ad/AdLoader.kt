@@ -30,9 +30,9 @@ abstract class AdLoader(val place: String): AdSource {
             log(this, "loading.")
             return
         }
-        val c = cached
-        if (c != null) {
-            if (c.isExpired) {
+        val cachedAd = cached
+        if (cachedAd != null) {
+            if (cachedAd.isExpired) {
                 log(this, "cache is expired.")
                 clearCache()
             } else {
@@ -41,7 +41,7 @@ abstract class AdLoader(val place: String): AdSource {
                 }
                 // A cache hit notifies every registered callback with code 100, not only this
                 // caller.
-                notifyCallbacks(c, 100)
+                notifyCallbacks(cachedAd, 100)
                 return
             }
         }

@@ -37,23 +37,23 @@ public abstract class AbstractHomeBinding extends ViewDataBinding {
      * Views are stored by position, and runs of same-typed arguments sit side by side (image
      * views, text views, plain views). A reordered call still compiles but binds the wrong views.
      */
-    protected AbstractHomeBinding(Object obj, View view, int i, ImageFilterView imageFilterView, View view2, View view3, View view4, ImageFilterView imageFilterView2, ImageFilterView imageFilterView3, ImageFilterView imageFilterView4, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, MaterialCardView materialCardView, ConstraintLayout constraintLayout, AppCompatTextView appCompatTextView3, ImageFilterView imageFilterView5, MediaView mediaView, NativeAdView nativeAdView, View view5, AppCompatTextView appCompatTextView4, AppCompatTextView appCompatTextView5, TitleBar titleBar, AppCompatTextView appCompatTextView6, AppCompatTextView appCompatTextView7, AppCompatTextView appCompatTextView8) {
-        super(obj, view, i);
-        this.bannerImage = imageFilterView;
-        this.topBar = view2;
-        this.speedRow = view3;
-        this.routerRow = view4;
-        this.gameIcon = imageFilterView2;
-        this.communityIcon = imageFilterView3;
-        this.vipIcon = imageFilterView4;
-        this.titleText = appCompatTextView;
-        this.nAdRoot = constraintLayout;
-        this.dividerView = view5;
-        this.captionText = appCompatTextView5;
+    protected AbstractHomeBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageFilterView levChat, View levDivider1, View levDivider2, View levDivider3, ImageFilterView levGame, ImageFilterView levVideo, ImageFilterView levWifi, AppCompatTextView maxSpeed, AppCompatTextView nActionView, MaterialCardView nAdContent, ConstraintLayout nAdRoot, AppCompatTextView nBodyView, ImageFilterView nIconView, MediaView nMediaView, NativeAdView nNativeAdView, View nPlaceView, AppCompatTextView nTitleView, AppCompatTextView speed, TitleBar titleBar, AppCompatTextView wifiIp, AppCompatTextView wifiMac, AppCompatTextView wifiName) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.bannerImage = levChat;
+        this.topBar = levDivider1;
+        this.speedRow = levDivider2;
+        this.routerRow = levDivider3;
+        this.gameIcon = levGame;
+        this.communityIcon = levVideo;
+        this.vipIcon = levWifi;
+        this.titleText = maxSpeed;
+        this.nAdRoot = nAdRoot;
+        this.dividerView = nPlaceView;
+        this.captionText = speed;
         this.titleBar = titleBar;
-        this.speedText = appCompatTextView6;
-        this.routerText = appCompatTextView7;
-        this.gamesText = appCompatTextView8;
+        this.speedText = wifiIp;
+        this.routerText = wifiMac;
+        this.gamesText = wifiName;
     }
 
 }

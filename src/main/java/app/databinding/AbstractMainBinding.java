@@ -17,11 +17,11 @@ public abstract class AbstractMainBinding extends ViewDataBinding {
      * Image views are stored by position: the first becomes wifiIcon and the second vpnIcon, so
      * callers must pass them in that order.
      */
-    protected AbstractMainBinding(Object obj, View view, int i, LinearLayoutCompat linearLayoutCompat, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ViewPager2 viewPager2) {
-        super(obj, view, i);
-        this.wifiIcon = appCompatImageView;
-        this.vpnIcon = appCompatImageView2;
-        this.viewPager = viewPager2;
+    protected AbstractMainBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayoutCompat bottomBar, AppCompatImageView vTabVpn, AppCompatImageView vTabWifi, ViewPager2 viewPager) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.wifiIcon = vTabVpn;
+        this.vpnIcon = vTabWifi;
+        this.viewPager = viewPager;
     }
 
 }

@@ -29,15 +29,15 @@ public abstract class AbstractNetworkBinding extends ViewDataBinding {
      * Fields are filled by position. The four row layouts share a type, so the order must match
      * NetworkBinding's slot casts.
      */
-    protected AbstractNetworkBinding(Object obj, View view, int i, LinearLayoutCompat linearLayoutCompat, LinearLayoutCompat linearLayoutCompat2, LinearLayoutCompat linearLayoutCompat3, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, LinearLayoutCompat linearLayoutCompat4) {
-        super(obj, view, i);
-        this.vpnRow = linearLayoutCompat;
-        this.securityRow = linearLayoutCompat2;
-        this.networkRow = linearLayoutCompat3;
-        this.footerText = appCompatTextView;
-        this.subtitleText = appCompatTextView2;
-        this.titleText = appCompatTextView3;
-        this.actionRow = linearLayoutCompat4;
+    protected AbstractNetworkBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayoutCompat vpnRow, LinearLayoutCompat securityRow, LinearLayoutCompat networkRow, AppCompatTextView footerText, AppCompatTextView subtitleText, AppCompatTextView titleText, LinearLayoutCompat actionRow) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.vpnRow = vpnRow;
+        this.securityRow = securityRow;
+        this.networkRow = networkRow;
+        this.footerText = footerText;
+        this.subtitleText = subtitleText;
+        this.titleText = titleText;
+        this.actionRow = actionRow;
     }
 
 }

@@ -14,6 +14,8 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.openingwifi.networkshield.BR;
+
 /**
  * Binds a GroupItemModel to a card row: title, thumbnail, badge and root background.
  */
@@ -53,7 +55,7 @@ public class CardItemBinding extends AbstractCardBinding {
 
     @Override
     public boolean setVariable(int id, Object value) {
-        if (1 != id) {
+        if (BR.viewModel != id) {
             return false;
         }
         setViewModel((GroupItemModel) value);
@@ -75,17 +77,17 @@ public class CardItemBinding extends AbstractCardBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     @Override
     protected void executeBindings() {
-        long j;
+        long flags;
         synchronized (this) {
             // Read and clear under the lock. Bits set during the pass trigger another rebind
             // rather than being dropped.
-            j = this.dirtyFlags;
+            flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         String title = null;
@@ -95,13 +97,13 @@ public class CardItemBinding extends AbstractCardBinding {
         GroupItemModel model = this.viewModel;
         // A null model leaves all four values null, so the row is cleared rather than keeping old
         // content.
-        if ((3 & j) != 0 && model != null) {
+        if ((3 & flags) != 0 && model != null) {
             title = model.getTitle();
             background = model.getExpandDrawable();
             icon = model.getIcon();
             badge = model.getGroupDrawable();
         }
-        if ((3 & j) != 0) {
+        if ((3 & flags) != 0) {
             ViewBindingAdapter.setBackground(this.rootLayout, background);
             ImageViewBindingAdapter.setImageDrawable(this.thumbIcon, icon);
             TextViewBindingAdapter.setText(this.titleText, title);

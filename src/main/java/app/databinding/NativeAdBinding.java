@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.openingwifi.networkshield.BR;
 import com.openingwifi.networkshield.R;
 
 import ad.model.ResumeBinder;
@@ -65,7 +66,7 @@ public class NativeAdBinding extends NativeAdBindingBase {
         boolean variableSet = true;
         // Only variable id 1 is accepted, and it is cast to ResumeBinder, so a value of another
         // type throws ClassCastException. Any other id returns false.
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setModel((ResumeBinder) variable);
         }
         else  {

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.wifi.util.ViewVisibility;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.openingwifi.networkshield.BR;
 
 /**
  * Binds a MenuHandler to the menu. Click callbacks come back through onClick with ids 1 to 3.
@@ -44,16 +45,16 @@ public class NetworkBinding extends AbstractNetworkBinding implements ClickCallb
     }
 
     @Override
-    protected boolean onFieldChange(int index, Object target, int index2) {
-        if (index != 0) {
+    protected boolean onFieldChange(int localFieldId, Object target, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onChangeViewModel((MenuHandler) target, index2);
+        return onChangeViewModel((MenuHandler) target, fieldId);
     }
 
     @Override
     public boolean setVariable(int index, Object value) {
-        if (1 != index) {
+        if (BR.viewModel != index) {
             return false;
         }
         setViewModel((MenuHandler) value);
@@ -73,7 +74,7 @@ public class NetworkBinding extends AbstractNetworkBinding implements ClickCallb
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -89,16 +90,16 @@ public class NetworkBinding extends AbstractNetworkBinding implements ClickCallb
             return;
         }
         if (index == 2) {
-            MenuHandler menu2 = this.viewModel;
-            if (menu2 != null) {
-                menu2.onMenuClick("network_test", view);
+            MenuHandler menu = this.viewModel;
+            if (menu != null) {
+                menu.onMenuClick("network_test", view);
             }
             return;
         }
         if (index == 3) {
-            MenuHandler menu3 = this.viewModel;
-            if (menu3 != null) {
-                menu3.onMenuClick("vpn", view);
+            MenuHandler menu = this.viewModel;
+            if (menu != null) {
+                menu.onMenuClick("vpn", view);
             }
             return;
         }
@@ -113,7 +114,7 @@ public class NetworkBinding extends AbstractNetworkBinding implements ClickCallb
         }
         String title = null;
         MenuHandler menu = this.viewModel;
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         boolean connected = false;
         boolean vpnEnabled = false;
         if ((3L & flags) != 0) {

@@ -45,7 +45,7 @@ public class SpeedTestBinding extends AbstractHomeBinding  {
         viewsWithIds.put(R.id.wifi_mac, 22);
     }
 
-    private final androidx.appcompat.widget.LinearLayoutCompat rootLayout2;
+    private final androidx.appcompat.widget.LinearLayoutCompat rootLayout;
 
     /**
      * Starts at -1 so the binding counts as pending from construction until the first
@@ -130,9 +130,9 @@ public class SpeedTestBinding extends AbstractHomeBinding  {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[22]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[19]
         );
-        this.rootLayout2 = (androidx.appcompat.widget.LinearLayoutCompat) bindings[0];
+        this.rootLayout = (androidx.appcompat.widget.LinearLayoutCompat) bindings[0];
         // Clears the tag that mapBindings read to identify the root view.
-        this.rootLayout2.setTag(null);
+        this.rootLayout.setTag(null);
         // Tags the root so this binding can be looked up again from the view.
         setRootTag(root);
         // Schedules the first pass.

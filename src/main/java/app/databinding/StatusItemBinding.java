@@ -8,6 +8,8 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.openingwifi.networkshield.BR;
+
 import ad.model.WifiItemModel;
 
 /**
@@ -50,7 +52,7 @@ public class StatusItemBinding extends ConnectStateBindingBase  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -69,8 +71,8 @@ public class StatusItemBinding extends ConnectStateBindingBase  {
         boolean itemBottomCorner = false;
         int itemSignalColor = 0;
         android.graphics.drawable.Drawable itemSignalIcon = null;
-        int builtUiItemEnabledView1AndroidViewViewGoneViewVisible = 0;
-        int builtUiItemBottomCornerUiViewViewGoneViewVisible = 0;
+        int arrowVisibility = View.VISIBLE;
+        int dividerVisibility = View.VISIBLE;
         // A null item keeps every default: no background or icon, null text, color 0 (fully
         // transparent), arrow gone and divider visible.
         WifiItemModel item = this.viewModel;
@@ -109,9 +111,9 @@ public class StatusItemBinding extends ConnectStateBindingBase  {
                     }
                 }
             // arrow is visible only for enabled items
-            builtUiItemEnabledView1AndroidViewViewGoneViewVisible = ((itemEnabled) ? (0) : (8));
+            arrowVisibility = ((itemEnabled) ? (View.VISIBLE) : (View.GONE));
             // divider is hidden on the item with the bottom corner
-            builtUiItemBottomCornerUiViewViewGoneViewVisible = ((itemBottomCorner) ? (8) : (0));
+            dividerVisibility = ((itemBottomCorner) ? (View.GONE) : (View.VISIBLE));
         }
         // Example: enabled true and bottomCorner true give arrow 0 (VISIBLE) and divider 8 (GONE).
         // Both false give arrow 8 and divider 0.
@@ -122,8 +124,8 @@ public class StatusItemBinding extends ConnectStateBindingBase  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, itemSsid);
             // The ARGB int from the model is applied as is, with no resource lookup.
             this.textView.setTextColor(itemSignalColor);
-            this.arrowView.setVisibility(builtUiItemEnabledView1AndroidViewViewGoneViewVisible);
-            this.divider.setVisibility(builtUiItemBottomCornerUiViewViewGoneViewVisible);
+            this.arrowView.setVisibility(arrowVisibility);
+            this.divider.setVisibility(dividerVisibility);
         }
     }
     @Override
@@ -138,7 +140,7 @@ public class StatusItemBinding extends ConnectStateBindingBase  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setItem((WifiItemModel) variable);
         }
         else {

@@ -8,6 +8,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.openingwifi.networkshield.BR;
+
 import ad.model.TitleItemModel;
 
 /**
@@ -48,7 +50,7 @@ public class TextBinding extends TextViewModelBinding  {
             dirtyFlags |= 0x1L;
         }
         // Id 1 is the same variable id that setVariable accepts.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -88,7 +90,7 @@ public class TextBinding extends TextViewModelBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((TitleItemModel) variable);
         }
         else {

@@ -13,6 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.openingwifi.networkshield.BR;
+
 /**
  * Binds a NodeItemModel to a row: two backgrounds, a title with its colour, and an icon shown only
  * while the item is highlighted.
@@ -59,7 +61,7 @@ public class WifiTabBinding extends AbstractLinearBinding {
     @Override
     public boolean setVariable(int index, Object value) {
         // Variable id 1 is the only id this binding accepts; others return false.
-        if (1 != index) {
+        if (BR.viewModel != index) {
             return false;
         }
         setViewModel((NodeItemModel) value);
@@ -81,7 +83,7 @@ public class WifiTabBinding extends AbstractLinearBinding {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -101,7 +103,7 @@ public class WifiTabBinding extends AbstractLinearBinding {
         }
 
         NodeItemModel model = this.viewModel;
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         boolean isHighlighted = false;
         // Mask 3 means bit 1 or bit 2: a model change or a forced rebind.
         if ((3L & flags) != 0) {
@@ -123,8 +125,8 @@ public class WifiTabBinding extends AbstractLinearBinding {
                 flags |= isHighlighted ? 8L : 4L;
             }
             if (!isHighlighted) {
-                // 8 is View.GONE, so a row that is not highlighted takes no space for the icon.
-                visibility = 8;
+                // A row that is not highlighted takes no space for the icon.
+                visibility = View.GONE;
             }
             iconVisibility = visibility;
         } else {
@@ -132,7 +134,7 @@ public class WifiTabBinding extends AbstractLinearBinding {
             title = null;
             textColor = 0;
             lastBackgroundDrawable = null;
-            iconVisibility = 0;
+            iconVisibility = View.VISIBLE;
         }
 
         if ((flags & 3L) != 0) {

@@ -24,8 +24,8 @@ fun createHandler(
     async: Boolean,
 ): Handler {
     // Below API 16 the async flag is ignored and a plain handler is returned.
-    if (async && Build.VERSION.SDK_INT >= 16) {
-        if (Build.VERSION.SDK_INT >= 28) {
+    if (async && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // Called through reflection. The returned handler is typed as Handler.
             return Handler::class.java
                 .getDeclaredMethod("createAsync", Looper::class.java)

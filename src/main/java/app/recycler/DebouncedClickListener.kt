@@ -5,7 +5,7 @@ import app.function.OneArgFunction
 
 class DebouncedClickListener(
     private val intervalMillis: Long,
-    private var block: app.function.OneArgFunction<in View, Unit>
+    private var block: OneArgFunction<in View, Unit>
 ) : View.OnClickListener {
 
     private var lastClickTime: Long = 0L

@@ -16,7 +16,7 @@ open class SwipeDragCallback : ItemTouchHelper.Callback() {
     /**
      * Keeps the last non-idle state, so the switch to idle can tell whether a drag just ended.
      */
-    private var actionState = 0
+    private var actionState = ItemTouchHelper.ACTION_STATE_IDLE
     /**
      * Source and target of the latest move, passed to onItemMoved when a drag goes idle.
      */
@@ -49,7 +49,7 @@ open class SwipeDragCallback : ItemTouchHelper.Callback() {
         source: RecyclerView.ViewHolder,
         target: RecyclerView.ViewHolder
     ): Boolean {
-        val adapter = findItemAdapter(recyclerView) as? ItemAdapter ?: return false
+        val adapter = findItemAdapter(recyclerView)
         val sourcePos = recyclerView.getChildAdapterPosition(source.itemView)
         val targetPos = recyclerView.getChildAdapterPosition(target.itemView)
         if (source is ItemAdapter.ItemViewHolder && target is ItemAdapter.ItemViewHolder) {
@@ -75,15 +75,15 @@ open class SwipeDragCallback : ItemTouchHelper.Callback() {
         return false
     }
 
-    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, i: Int) {
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         val adapter = viewHolder.bindingAdapter as? ItemAdapter
         val index = viewHolder.layoutPosition
         adapter?.notifyItemRemoved(index)
-        (adapter?.models as ArrayList<Any?>).removeAt(index - adapter.offset)
+        adapter!!.models.removeAt(index - adapter.offset)
     }
 
     override fun onChildDraw(
-        c: Canvas,
+        canvas: Canvas,
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
         dX: Float,
@@ -97,7 +97,7 @@ open class SwipeDragCallback : ItemTouchHelper.Callback() {
             viewHolder.itemView.findViewWithTag<View>("swipe")?.run {
                 translationX = dX
             } ?: super.onChildDraw(
-                c,
+                canvas,
                 recyclerView,
                 viewHolder,
                 dX,
@@ -106,7 +106,7 @@ open class SwipeDragCallback : ItemTouchHelper.Callback() {
                 isCurrentlyActive
             )
         } else {
-            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
+            super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
         }
     }
 

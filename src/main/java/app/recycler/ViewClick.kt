@@ -5,7 +5,7 @@ import app.function.OneArgFunction
 
 fun View.setDebouncedClickListener(
     intervalMillis: Long,
-    block: app.function.OneArgFunction<in View, Unit>
+    block: OneArgFunction<in View, Unit>
 ) {
     // Replaces any existing click listener, and each call starts fresh timing.
     setOnClickListener(DebouncedClickListener(intervalMillis, block))

@@ -27,7 +27,7 @@ open class NativeAdLoadHelper(
     private val receiver: (CachedAd, () -> Unit) -> Unit,
 ) {
     private var loadListener: LoadCallback? = null
-    private var currentState: CachedAd? = null
+    private var currentAd: CachedAd? = null
     /**
      * Never cleared, so the helper binds to a single owner and later attach calls return early.
      */
@@ -100,12 +100,12 @@ open class NativeAdLoadHelper(
         }else{
             // One listener is reused for every request. It removes itself on each result, so a
             // request gets at most one result. The previous ad's data is destroyed before it is
-            // replaced. A null ad leaves currentState null and skips the receiver.
+            // replaced. A null ad leaves currentAd null and skips the receiver.
             loadListener = object : LoadCallback {
                 override fun onResult(ad: CachedAd?, status: Int) {
                     adLoader.removeCallback(this)
-                    adLoader.destroy(currentState?.data)
-                    currentState = ad
+                    adLoader.destroy(currentAd?.data)
+                    currentAd = ad
                     ad?.let { performLoad(it) }
                 }
             }

@@ -47,20 +47,20 @@ object NativeAdType : Scheduler() {
     override fun showAd(
         context: AdContext<*>,
         loadResult: CachedAd,
-        callback: Function0<Unit>,
+        callback: () -> Unit,
     ) {
         val place = loadResult.place
-        val any = loadResult.data
+        val ad = loadResult.data
         // For any other data type nothing is shown and the callback is never called.
-        when (any) {
+        when (ad) {
             is AppOpenAd -> {
-                any.setFullScreenContentCallback(FullScreenCallback(place, loadResult.param.eventType, "open", callback))
-                any.show(context)
+                ad.setFullScreenContentCallback(FullScreenCallback(place, loadResult.param.eventType, "open", callback))
+                ad.show(context)
             }
 
             is InterstitialAd -> {
-                any.setFullScreenContentCallback(FullScreenCallback(place, loadResult.param.eventType, "intersitial", callback))
-                any.show(context)
+                ad.setFullScreenContentCallback(FullScreenCallback(place, loadResult.param.eventType, "intersitial", callback))
+                ad.show(context)
             }
         }
     }
@@ -68,7 +68,7 @@ object NativeAdType : Scheduler() {
     override fun renderNativeAd(
         adRoot: View,
         loadResult: CachedAd,
-        callback: Function0<Unit>,
+        callback: () -> Unit,
     ) {
         // Non-native data returns before visibility changes, logging or the callback.
         val ad = loadResult.data as? NativeAd ?: return
@@ -127,7 +127,7 @@ object NativeAdType : Scheduler() {
         private val adLoc: String,
         private val source: String,
         private val typeForEvent: String,
-        private val receiver: Function0<Unit>,
+        private val receiver: () -> Unit,
     ) : FullScreenContentCallback() {
         override fun onAdClicked() {
             AdLimiter.onAdClicked(adLoc)

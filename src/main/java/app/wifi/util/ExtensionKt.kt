@@ -4,6 +4,7 @@ import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.Drawable
+import android.text.format.DateUtils
 import android.text.format.Formatter
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -121,9 +122,9 @@ fun Long?.formatFileSize(suffix: String): String {
  * Returns [hour, min, sec] and drops whole days. 90061000 ms (1 d 1 h 1 min 1 s) gives [1, 1, 1].
  */
 fun Long.splitDuration(): LongArray {
-    val sec = this % 60000 / 1000
-    val min = this % 3600000 / 60000
-    val hour = this % (3600000 * 24) / 3600000
+    val sec = this % DateUtils.MINUTE_IN_MILLIS / DateUtils.SECOND_IN_MILLIS
+    val min = this % DateUtils.HOUR_IN_MILLIS / DateUtils.MINUTE_IN_MILLIS
+    val hour = this % DateUtils.DAY_IN_MILLIS / DateUtils.HOUR_IN_MILLIS
     return longArrayOf(hour, min, sec)
 }
 

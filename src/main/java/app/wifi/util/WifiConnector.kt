@@ -74,7 +74,7 @@ object WifiConnector {
             removeSuggest(context, action)
             return
         }
-        disconnectNetwork2(context, action)
+        disconnectDirectly(context, action)
     }
 
     @SuppressLint("WifiManagerLeak")
@@ -126,7 +126,7 @@ object WifiConnector {
     /**
      * Reports false when the WifiManager service is unavailable.
      */
-    private fun disconnectNetwork2(context: Context, callback: (Boolean) -> Unit) {
+    private fun disconnectDirectly(context: Context, callback: (Boolean) -> Unit) {
         val wifi = context.getSystemService(WifiManager::class.java)
         callback.invoke(wifi != null && wifi.disconnect())
     }
@@ -173,16 +173,16 @@ object WifiConnector {
         // 获取加密类型
         val cipherType = getCipherType(request.scanResult.capabilities)
         // addNetwork returns -1 on failure. enableNetwork and reconnect run only for a valid id.
-        val i = wifiManager.addNetwork(buildWiFiConfiguration(request, cipherType))
-        var netId = false
-        if (i != -1) {
-            netId = wifiManager.enableNetwork(i, true)
-            if (netId) {
+        val netId = wifiManager.addNetwork(buildWiFiConfiguration(request, cipherType))
+        var enabled = false
+        if (netId != -1) {
+            enabled = wifiManager.enableNetwork(netId, true)
+            if (enabled) {
                 wifiManager.reconnect()
             }
         }
         // Success means the network was enabled, not that a link is up.
-        if (netId) {
+        if (enabled) {
             callback.onResult(
                 true,
                 "Connect wifi \"${request.scanResult.SSID}\" successfully!"

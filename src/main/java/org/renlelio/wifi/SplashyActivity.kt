@@ -27,7 +27,7 @@ import vpn.ServiceStats
  */
 class SplashyActivity : ViewBindingActivity<ProgressBarBinding>(R.layout.activity_splashy),
     ServiceConnection.Callback {
-    private var profileManager: CachedAd? = null
+    private var loadedAd: CachedAd? = null
     private val progressAnimator = ValueAnimator.ofInt(0, 100)
     private val resultLiveData = MutableLiveData<Boolean>()
     private val vpnConnection = ServiceConnection(connectOnStart = true)
@@ -59,9 +59,9 @@ class SplashyActivity : ViewBindingActivity<ProgressBarBinding>(R.layout.activit
     private fun checkAndNavigate() {
         // Defaults to true, so a plain launch checks permission. SplashConnectActivity passes
         // false to avoid looping back to it.
-        val gotoConnect = intent.getBooleanExtra(INTENT_EXTRA_CHECK_MODE, true)
+        val checkPermission = intent.getBooleanExtra(INTENT_EXTRA_CHECK_MODE, true)
         val needPermission = VpnPermissionManager.isNeedPermission()
-        if (gotoConnect && needPermission) {
+        if (checkPermission && needPermission) {
             vpnPermissionLauncher.launch(null)
             return
         }
@@ -80,12 +80,12 @@ class SplashyActivity : ViewBindingActivity<ProgressBarBinding>(R.layout.activit
         // 广告加载
         AdManager.placement("opwi_kadn")
             .loader()
-            .setAdStyle(1)
+            .setMaxRetries(1)
             .observe(this)
             .setData(object : LoadCallback {
-                override fun onLoaded(profile: CachedAd, index: Int) {
+                override fun onLoaded(ad: CachedAd, code: Int) {
                     // Kept for the progress listener, which shows the ad once it is set.
-                    profileManager = profile
+                    loadedAd = ad
                 }
 
             })
@@ -105,8 +105,8 @@ class SplashyActivity : ViewBindingActivity<ProgressBarBinding>(R.layout.activit
                 binding.progressBar.progress = progress.toFloat()
                 // Maps progress to tenths, e.g. 25 becomes 2.5 and truncates to 2. The range 2..9
                 // is progress 20 to 99, about 2 to 10 seconds of the 10000 ms run.
-                val process = (progress / 100f * 10).toInt()
-                if (process in 2..9) {
+                val tenths = (progress / 100f * 10).toInt()
+                if (tenths in 2..9) {
                     // When this is true the splash ends at once, without waiting for or showing an
                     // ad.
                     if (AdLimiter.isLimitReached()) {
@@ -115,20 +115,20 @@ class SplashyActivity : ViewBindingActivity<ProgressBarBinding>(R.layout.activit
                         resultLiveData.postValue(true)
                         return@addUpdateListener
                     }
-                    val profile = profileManager
-                    if (profile != null) {
+                    val ad = loadedAd
+                    if (ad != null) {
                         // Cancelled before showing so later frames do not show the ad again. The
                         // result is posted only when the ad closes.
                         cancelAnimator(progressAnimator)
                         AdManager.placement("opwi_kadn").presenter()
-                            .setAdData(profile)
+                            .setAdData(ad)
                             .setCallback {
-                                profileManager = null
+                                loadedAd = null
                                 resultLiveData.postValue(true)
                             }
                             .setData(this@SplashyActivity)
                     }
-                } else if (process >= 10) {
+                } else if (tenths >= 10) {
                     // At 100% the splash ends even if no ad was loaded.
                     resultLiveData.postValue(true)
                 }

@@ -22,7 +22,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWifiManager
 
-/** The rules J5 rests on: the configuration built for each cipher, and the suggestion paths. */
+/** The rules joining a Wi-Fi rests on: the configuration built for each cipher, and the suggestion paths. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [WifiConnectorTest.RemovingWifiManager::class])
 @Suppress("DEPRECATION")

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowVpnService
 
-/** J3 MainActivity's pages, tabs and location request; J12 the VPN guide popup's "Keep Safe". */
+/** MainActivity's pages, tabs and location request, and the VPN guide popup's "Keep Safe". */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()

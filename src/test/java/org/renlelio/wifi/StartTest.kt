@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowVpnService
 
-/** J1 launch from the launcher SplashyActivity, and J2 the connect splash. */
+/** Launch from the launcher SplashyActivity, and the connect splash. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -59,7 +59,7 @@ class StartTest {
         return vpnStarts().single().getStringExtra(VpnService.EXTRA_PROFILE_NAME)
     }
 
-    /** Runs the looper until the screen starts [type] (built by the J3 tests, not here), bounded. */
+    /** Runs the looper until the screen starts [type] (tested in MainActivityTest, not here), bounded. */
     private fun awaitStart(type: Class<*>, ms: Long) {
         for (t in 0 until ms step 100) {
             idle(100)

@@ -30,7 +30,6 @@ class NetworkTestResultActivity : BaseActivity<AbstractSettingsBinding>(R.layout
     @SuppressLint("SetTextI18n")
     override fun initViews() {
         super.initViews()
-        val binding = this.binding
 		ViewGradientAnimator.applyPrimaryGradient(binding.root)
         // 1. 顶部返回
         ImageFilterHelper.fitTitleBar(binding.titleBar)
@@ -67,35 +66,34 @@ class NetworkTestResultActivity : BaseActivity<AbstractSettingsBinding>(R.layout
     }
 
     private fun setupVideoLevels() {
-        val binding = this.binding
         val level = getSpeedLevel(speedResult)
         val icons = listOf(binding.lev360Icon, binding.lev720Icon, binding.lev1080Icon, binding.lev4KIcon)
         val labels = listOf(binding.lev360TvText, binding.lev720TvText, binding.lev1080TvText, binding.lev4KTvText)
-        val weakLevels = listOf(binding.divider1, binding.divider2, binding.divider3)
+        val dividers = listOf(binding.divider1, binding.divider2, binding.divider3)
         // Icons below the level are selected, the icon at the level gets yes2 and bold, and icons
         // above get CENTER only. E.g. level 3 selects icons 1–2, marks icon 3 and colors lines
         // 1–2.
-        icons.forEachIndexed { idx, imgObj ->
+        icons.forEachIndexed { idx, icon ->
             if (level >= idx+1) {
                 if (level == idx+1){
-                    imgObj.setImageResource(R.mipmap.yes2)
+                    icon.setImageResource(R.mipmap.yes2)
                     labels[idx].typeface = Typeface.DEFAULT_BOLD
                     // The sentence reuses the label's displayed text, so renaming a label changes
                     // the recommendation. Level is always 1–4, so this runs exactly once.
                     binding.videoSpeedText.text = getRecommendation(labels[idx].text.toString())
                 }else{
-                    imgObj.scaleType = ImageView.ScaleType.CENTER
-                    imgObj.isSelected = true
+                    icon.scaleType = ImageView.ScaleType.CENTER
+                    icon.isSelected = true
                 }
                 // 标蓝：对应前一段背景
                 if (idx -1 >=0){
-                    // weakLevels[idx-1] is the line leading into icon idx. The first icon has
+                    // dividers[idx-1] is the line leading into icon idx. The first icon has
                     // none.
-                    weakLevels[idx -1].setBackgroundColor(Color.parseColor("#0797FF"))
+                    dividers[idx -1].setBackgroundColor(Color.parseColor("#0797FF"))
                 }
                 labels[idx].setTextColor(Color.parseColor("#0797FF"))
             } else {
-                imgObj.scaleType = ImageView.ScaleType.CENTER
+                icon.scaleType = ImageView.ScaleType.CENTER
             }
         }
     }
@@ -110,7 +108,7 @@ class NetworkTestResultActivity : BaseActivity<AbstractSettingsBinding>(R.layout
         }}"
     }
 
-    private fun getRecommendation(speedResult:String):String{
-        return "According to your speed , We recommend $speedResult videos"
+    private fun getRecommendation(resolution:String):String{
+        return "According to your speed , We recommend $resolution videos"
     }
 }

@@ -49,7 +49,7 @@ data class NodeInfo(
 
     fun getProfileId(): Long {
         for (p in ProfileManager.getAll() ?: emptyList()) {
-            if (p.i() == host && p.A() == port) return p.l()
+            if (p.host == host && p.remotePort == port) return p.id
         }
         // 0 means no stored profile matched, including when getAll() returns null.
         return 0L

@@ -8,7 +8,6 @@ import app.remoteconfig.RemoteConfigRegistry
 import app.wifi.util.deserializeList
 import app.wifi.util.parseJsonObjectOrNull
 import app.wifi.util.runIoTask
-import app.wifi.util.runIoTask as runIoTaskIn
 import app.wifi.util.stringList
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.github.shadowsocks.bg.BaseService
@@ -143,10 +142,10 @@ object NodeManager : ConfigConsumer {
         // Captured before the coroutine starts, so a later change to currentNode does not change
         // what gets selected.
         val node = currentNode
-        runIoTaskIn(scope) {
+        runIoTask(scope) {
             // A default server picks a random filtered node; with no node at all the id is 0. The
             // profile is selected before the service starts.
-            ProfileManager.select(if (node.isDefaultServer()) SpeedTester.getFastestDelay() else node.getProfileId())
+            ProfileManager.select(if (node.isDefaultServer()) SpeedTester.getRandomProfileId() else node.getProfileId())
             VpnController.start()
         }
     }
@@ -198,16 +197,16 @@ object NodeManager : ConfigConsumer {
     fun getNodeList()         = cachedNodes.ifEmpty { defaultNodes }
     fun saveNode(nodeInfo: NodeInfo) {
         val target = nodeInfo.toProfile()
-        // The last stored profile with the same i() and A() is updated, with its l() copied into
-        // the target through L; only when none matches is a new profile added, so calling init
+        // The last stored profile with the same host and remotePort is updated, with its id copied
+        // into the target; only when none matches is a new profile added, so calling init
         // again does not add the defaults twice.
         val match = ProfileManager.getAll().findLast {
-            it.i() == target.i() && it.A() == target.A()
-        }?.l()
+            it.host == target.host && it.remotePort == target.remotePort
+        }?.id
         if (match == null) {
             ProfileManager.addProfile(target)
         } else {
-            ProfileManager.updateProfile(target.apply { L(match) })
+            ProfileManager.updateProfile(target.apply { id = match })
         }
 
     }

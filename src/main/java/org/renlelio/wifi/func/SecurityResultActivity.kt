@@ -41,7 +41,6 @@ class SecurityResultActivity : BaseActivity<AbstractHomeBinding>(R.layout.activi
     @SuppressLint("SetTextI18n")
     override fun initViews() {
         super.initViews()
-        val binding = this.binding
 		ViewGradientAnimator.applyPrimaryGradient(binding.root)
         // 1. 顶部返回
         ImageFilterHelper.fitTitleBar(binding.titleBar)
@@ -64,8 +63,6 @@ class SecurityResultActivity : BaseActivity<AbstractHomeBinding>(R.layout.activi
     }
 
     private fun loadNetworkInfo() {
-            val binding = this.binding
-
             binding.gamesText.text = NetworkUtils.getSSID()
 
             // The same ip string is shown and then used for the MAC lookup.
@@ -106,7 +103,6 @@ class SecurityResultActivity : BaseActivity<AbstractHomeBinding>(R.layout.activi
      */
     private fun showLevels(level: Int) {
         if (level <= 0) return
-        val binding = this.binding
 
         val accentColor = Color.parseColor("#0898FF")
 

@@ -53,8 +53,7 @@ open class SecurityScanActivity : BaseActivity<TitleBarBinding>(R.layout.activit
                     delay(300)
                     if (isPageActive()) {
                         // 从 speedScanUtil 取值
-                        val me = speedScanUtil
-                        openResult(me.getSpeed(), me.getMaxSpeed())
+                        openResult(speedScanUtil.getSpeed(), speedScanUtil.getMaxSpeed())
                     } else {
                         finish()
                     }
@@ -83,7 +82,7 @@ open class SecurityScanActivity : BaseActivity<TitleBarBinding>(R.layout.activit
             // 检测到剩余7-8秒区间
             if (millisUntilFinished in 7000..8000) {
                 // 检查速度>=0且广告已加载或已达上限
-                if (speedScanUtil.getSpeed() >= 0 && (interstitialAd != null || AdLimiter.isLimitReached() == true)) {
+                if (speedScanUtil.getSpeed() >= 0 && (interstitialAd != null || AdLimiter.isLimitReached())) {
                     // Stops later ticks and onFinish, so the completion path starts only once.
                     cancel()
                     showInterstitialThenFinish(false)
@@ -108,7 +107,7 @@ open class SecurityScanActivity : BaseActivity<TitleBarBinding>(R.layout.activit
         requireBinding().rightIcon.startAnimation(rotateAnim)
     }
 
-    private fun showInterstitialThenFinish(status: Boolean) {
+    private fun showInterstitialThenFinish(timedOut: Boolean) {
         // With a loaded ad, completion waits for the ad to close. Without one, it fires
         // immediately.
         interstitialAd?.let { ad ->

@@ -37,10 +37,8 @@ object SpeedTester {
             // not parse; when several lines parse, the last one wins.
             if (status == 0) {
                 var line: String?
-                val sb = StringBuilder()
                 while ((br.readLine().also { line = it }) != null) {
                     parseTimeMillis(line)?.let { result.speed = it }
-                    sb.append(line).append("\n")
                 }
                 LogUtils.iTag(TAG, "${result.connectionInfo.host}:${result.connectionInfo.port} speed = ${result.speed} ms")
             } else {
@@ -56,7 +54,7 @@ object SpeedTester {
     }
 
     // Profile id of a randomly chosen node from the filtered list, or 0 when there is none
-    fun getFastestDelay(): Long {
+    fun getRandomProfileId(): Long {
         return NodeManager.getFilteredNodes().randomOrNull()?.getProfileId() ?: 0L
     }
 

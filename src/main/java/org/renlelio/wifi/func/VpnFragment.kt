@@ -48,7 +48,7 @@ class VpnFragment : BaseBindingFragment<VpnConnectBindingBase>(R.layout.fragment
     }
 
     private val viewModel: VpnViewModel by viewModels()
-    private val permissionResult = MutableLiveData<Boolean>()
+    private val connectResult = MutableLiveData<Boolean>()
     /**
      * The contract's Boolean is true when the request failed, so it is wired straight into
      * onVpnPermission.
@@ -58,7 +58,7 @@ class VpnFragment : BaseBindingFragment<VpnConnectBindingBase>(R.layout.fragment
 
     private val serviceConnection = ServiceConnection(true)
     private var connectionState = BaseService.State.Idle
-    private var shadowsocksService: CachedAd? = null
+    private var cachedAd: CachedAd? = null
     private var connectTimer: CountDownTimer? = null
     private val barrierAnimator = ValueAnimator()
 
@@ -80,7 +80,7 @@ class VpnFragment : BaseBindingFragment<VpnConnectBindingBase>(R.layout.fragment
         serviceConnection.setPollInterval(300)
     }
 
-    private fun navigateHome() {
+    private fun selectVpnTab() {
         (activity as? MainActivity)?.selectTab(1)
     }
 
@@ -89,14 +89,14 @@ class VpnFragment : BaseBindingFragment<VpnConnectBindingBase>(R.layout.fragment
         NodeManager.addListener(this)
         serviceConnection.bind(requireActivity(), this)
         receiveEvent<NodeInfo>("tag_change_node_connect") {
-            navigateHome()
+            selectVpnTab()
             // Skips startVpn when already connected, so a repeated event does not reconnect.
             if (NodeManager.getConnectionState() != ConnectionState.CONNECTED) {
                 startVpn()
             }
         }
         receiveEvent<NodeInfo>("tag_change_node_disconnect") {
-            navigateHome()
+            selectVpnTab()
             stopVpn()
         }
     }
@@ -114,7 +114,7 @@ class VpnFragment : BaseBindingFragment<VpnConnectBindingBase>(R.layout.fragment
         binding.country.setOnClickListener { openVpnActivity() }
         binding.country2.setOnClickListener { openVpnActivity() }
 
-        permissionResult.observe(this, ::onPermissionResult)
+        connectResult.observe(this, ::onConnectResult)
         viewModel.connectionState.observe(this, ::onConnectionStateChanged)
         viewModel.duration.observe(this, ::onDurationChanged)
         AdManager.placement("opwi_maq")
@@ -247,7 +247,7 @@ class VpnFragment : BaseBindingFragment<VpnConnectBindingBase>(R.layout.fragment
 
     private fun startVpn() {
         // Buttons and tabs stay disabled until the permission is refused, the connect attempt
-        // fails, or the result page step runs in onPermissionResult.
+        // fails, or the result page step runs in onConnectResult.
         disableButtons()
         activity?.let {
             // prepare returns an Intent only when the user must still grant VPN consent; null
@@ -289,7 +289,7 @@ class VpnFragment : BaseBindingFragment<VpnConnectBindingBase>(R.layout.fragment
             updateUi(false)
             animateBarrierIn()
             // No state check here: after the timer the UI is always shown as disconnected.
-            postPermission(false)
+            postConnectResult(false)
 
         }
     }
@@ -301,9 +301,9 @@ class VpnFragment : BaseBindingFragment<VpnConnectBindingBase>(R.layout.fragment
             if (connectionState == BaseService.State.Connected) {
                 setConnectState(ConnectionState.CONNECTED)
                 animateBarrierOut()
-                // postPermission leads to onPermissionResult, which re-enables the buttons; the
+                // postConnectResult leads to onConnectResult, which re-enables the buttons; the
                 // failure branch re-enables them directly.
-                postPermission(true)
+                postConnectResult(true)
             } else {
                 setConnectState(ConnectionState.DISCONNECTED)
                 NodeManager.disconnect()
@@ -327,8 +327,8 @@ class VpnFragment : BaseBindingFragment<VpnConnectBindingBase>(R.layout.fragment
             .loader()
             .observe(this)
             .setData(object : LoadCallback {
-                override fun onLoaded(ad: CachedAd, id: Int) {
-                    shadowsocksService = ad
+                override fun onLoaded(ad: CachedAd, code: Int) {
+                    cachedAd = ad
                 }
             })
         // Only one timer runs; a new start cancels the pending one, so its onDone never fires.
@@ -358,7 +358,7 @@ class VpnFragment : BaseBindingFragment<VpnConnectBindingBase>(R.layout.fragment
             if (
                 remaining in 8000..9000
                 && done
-                && (shadowsocksService != null
+                && (cachedAd != null
                         || AdLimiter.isLimitReached())
             ) {
                 cancel()
@@ -373,9 +373,8 @@ class VpnFragment : BaseBindingFragment<VpnConnectBindingBase>(R.layout.fragment
         }
     }
 
-    private fun animateBarrier(out: Boolean) {
-        val barrierView = binding.barrierStart
-        barrierView.setVisible(out)
+    private fun animateBarrier(showBarrier: Boolean) {
+        binding.barrierStart.setVisible(showBarrier)
 
         // Example: slideRoot 300 px wide and toDp(52) giving 52 px yields start = 248, so the
         // slider moves between marginStart 248 and 0.
@@ -388,10 +387,10 @@ class VpnFragment : BaseBindingFragment<VpnConnectBindingBase>(R.layout.fragment
         barrierAnimator.cancel()
         barrierAnimator.removeAllListeners()
         barrierAnimator.setDuration(300)
-        // out animates from start to 0; otherwise from 0 to start.
+        // showBarrier animates from start to 0; otherwise from 0 to start.
         barrierAnimator.setIntValues(
-            if (out) start else end,
-            if (out) end else start
+            if (showBarrier) start else end,
+            if (showBarrier) end else start
         )
         barrierAnimator.addUpdateListener { animation ->
             val iconLp = (binding.slider.layoutParams as FrameLayout.LayoutParams)
@@ -400,10 +399,8 @@ class VpnFragment : BaseBindingFragment<VpnConnectBindingBase>(R.layout.fragment
         }
         barrierAnimator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationEnd(animator: Animator) {
-                val view = binding.slider
-
-                view.setImageResource(
-                    if (out) R.mipmap.keys // 默认图标
+                binding.slider.setImageResource(
+                    if (showBarrier) R.mipmap.keys // 默认图标
                     else R.mipmap.keys_done
                 )     // 完成图标
             }
@@ -425,11 +422,11 @@ class VpnFragment : BaseBindingFragment<VpnConnectBindingBase>(R.layout.fragment
         animateBarrier(true)
     }
 
-    private fun postPermission(permit: Boolean) {
-        permissionResult.postValue(permit)
+    private fun postConnectResult(connected: Boolean) {
+        connectResult.postValue(connected)
     }
 
-    private fun onPermissionResult(permit: Boolean) {
+    private fun onConnectResult(connected: Boolean) {
         lifecycleScope.launch {
             delay(300)
             // The result page opens only if the page is visible after the 300 ms delay, but
@@ -437,7 +434,7 @@ class VpnFragment : BaseBindingFragment<VpnConnectBindingBase>(R.layout.fragment
             if (isPageVisible()) {
                 activity?.let {
                     Intent(it, VpnResultActivity::class.java)
-                        .putExtra("result", if (permit) "connect" else "disconnect")
+                        .putExtra("result", if (connected) "connect" else "disconnect")
                         .also {
                             startActivity(it)
                         }
@@ -450,18 +447,18 @@ class VpnFragment : BaseBindingFragment<VpnConnectBindingBase>(R.layout.fragment
     private fun stopServiceThen(onStopped: () -> Unit) {
         // The ad is shown only when one is cached and the host is an AdHostActivity; onStopped
         // then waits for the ad to close, otherwise it runs immediately.
-        val serviceAd = shadowsocksService
+        val ad = cachedAd
         val hostActivity = activity as? AdHostActivity<*>
 
-        if (serviceAd != null && hostActivity != null) {
+        if (ad != null && hostActivity != null) {
             AdManager.placement("opwi_kfs")
                 .presenter()
                 .setCallback {
                     // Clears the cached ad so it is not shown a second time.
-                    shadowsocksService = null
+                    cachedAd = null
                     onStopped()
                 }
-                .setAdData(serviceAd)
+                .setAdData(ad)
                 .observe(this)
                 .setData(hostActivity)
         } else {

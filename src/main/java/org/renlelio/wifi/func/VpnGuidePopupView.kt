@@ -47,20 +47,20 @@ class VpnGuidePopupView private constructor(
 
     private val closeView by lazy { findViewById<View>(R.id.iv_close) }
     private val keepSafeView by lazy { findViewById<View>(R.id.btn_keep_safe) }
-    private var pendingInfo: CachedAd? = null
+    private var pendingAd: CachedAd? = null
     private var resumed = false
     private val registry = LifecycleRegistry(this)
 
     /**
-     * pendingInfo stays null until the preload in onCreate reports onLoaded, so an early tap runs
+     * pendingAd stays null until the preload in onCreate reports onLoaded, so an early tap runs
      * nextCallback straight away without an ad.
      */
     private fun connectOrNext() {
-        val info = pendingInfo
-        if (info != null) {
+        val ad = pendingAd
+        if (ad != null) {
             AdManager.placement("opwi_pig")
                 .presenter()
-                .setAdData(info)
+                .setAdData(ad)
                 .setCallback(nextCallback)
                 .observe(this)
                 .setData(host)
@@ -81,7 +81,7 @@ class VpnGuidePopupView private constructor(
             .observe(this)
             .setData(object : LoadCallback {
                 override fun onLoaded(ad: CachedAd, code: Int) {
-                    pendingInfo = ad
+                    pendingAd = ad
                 }
             })
     }

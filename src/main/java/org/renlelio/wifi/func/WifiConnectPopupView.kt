@@ -42,7 +42,7 @@ class WifiConnectPopupView(
     private val btnEye by lazy { findViewById<ImageFilterView>(R.id.btn_eye) }
     private val btnDelete by lazy { findViewById<ImageFilterView>(R.id.btn_delete) }
     private val adRoot by lazy { findViewById<View>(R.id.n_ad_root) }
-    private var pendingInfo: CachedAd? = null
+    private var pendingAd: CachedAd? = null
     private var resumed = false
     private val registry = LifecycleRegistry(this)
 
@@ -53,13 +53,13 @@ class WifiConnectPopupView(
     private fun confirmWithAd() {
         // A blank or whitespace-only password is never submitted, and no ad is shown for it.
         if (password.isBlank()) return
-        val info = pendingInfo
-        // pendingInfo is null until the "opwi_pig" load calls onLoaded, so an early confirm
+        val ad = pendingAd
+        // pendingAd is null until the "opwi_pig" load calls onLoaded, so an early confirm
         // submits without an ad.
-        if (info != null) {
+        if (ad != null) {
             AdManager.placement("opwi_pig")
                 .presenter()
-                .setAdData(info)
+                .setAdData(ad)
                 .setCallback { submitPassword() }
                 .observe(this)
                 .setData(host)
@@ -130,7 +130,7 @@ class WifiConnectPopupView(
             .observe(this)
             .setData(object : LoadCallback {
                 override fun onLoaded(ad: CachedAd, code: Int) {
-                    pendingInfo = ad
+                    pendingAd = ad
                 }
             })
     }

@@ -3,6 +3,7 @@ package org.renlelio.wifi.func
 import app.ad.CachedAd
 import admanager.AdManager
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -57,7 +58,7 @@ class WifiFragment : BaseFragment<RecyclerViewBindingBase>(R.layout.fragment_wif
         super.setupViews()
 
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == -1 && Build.VERSION.SDK_INT >= 30) {
+            if (result.resultCode == Activity.RESULT_OK && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 ToastUtils.showShort("Connect to wifi successfully!")
                 onNetChanged()
             }
@@ -101,10 +102,10 @@ class WifiFragment : BaseFragment<RecyclerViewBindingBase>(R.layout.fragment_wif
                 addHeader(wifiCardController, 1)
                 addHeader(adController, 2)
                 onBind {
-                    val g = getModel<Any?>() as? WifiItemModel ?: return@onBind
+                    val item = getModel<Any?>() as? WifiItemModel ?: return@onBind
                     // Long press on the connected row disconnects it. Other rows connect on click.
                     when {
-                        g.isConnected() -> itemView.setOnLongClickListener {
+                        item.isConnected() -> itemView.setOnLongClickListener {
                             onDisconnectClicked()
                             true
                         }
@@ -124,7 +125,7 @@ class WifiFragment : BaseFragment<RecyclerViewBindingBase>(R.layout.fragment_wif
             .helper()
             .setResumeLifecycle(this)
             .setLoadAction { ad: CachedAd, function: () -> Unit ->
-                adController.setPendingTask(ad)
+                adController.setPendingAd(ad)
                 adController.resumeCallback = function
                 // Position 2 is the ad row, refreshed once the ad has loaded.
                 findItemAdapter(binding.recyclerView).notifyItemChanged(2)
@@ -157,19 +158,19 @@ class WifiFragment : BaseFragment<RecyclerViewBindingBase>(R.layout.fragment_wif
         NetworkUtils.removeOnWifiChangedConsumer(this)
     }
 
-    override fun accept(u: NetworkUtils.WifiScanResults?) {
-        if (u == null) return
+    override fun accept(results: NetworkUtils.WifiScanResults?) {
+        if (results == null) return
 
         // Runs off the main thread, so results must go out through postValue.
         lifecycleScope.launch(Dispatchers.IO) {
             val availableWifis = mutableListOf<WifiItemModel>()
 
-            val connectedSsid = connectedWifi.value?.bssid
+            val connectedBssid = connectedWifi.value?.bssid
 
             // The connected access point is left out by comparing BSSIDs. If nothing remains,
             // nothing is posted and the previous list stays on screen.
-            val allResults = u.allResults
-                .filter { it.SSID.isNotBlank() && it.BSSID != connectedSsid }
+            val allResults = results.allResults
+                .filter { it.SSID.isNotBlank() && it.BSSID != connectedBssid }
             if (allResults.isEmpty()) return@launch
 
             allResults.forEachIndexed { index, result ->
@@ -180,14 +181,14 @@ class WifiFragment : BaseFragment<RecyclerViewBindingBase>(R.layout.fragment_wif
                     else -> "center"
                 }
 
-                val g = WifiItemModel().apply {
+                val item = WifiItemModel().apply {
                     setSsid(result.SSID)
                     setCornerPosition(cornerPosition)
                     scanResult = result
                     setEnabled(WifiConnector.isSecured(result))
                 }
 
-                availableWifis.add(g)
+                availableWifis.add(item)
             }
 
             scanResults.postValue(availableWifis)
@@ -230,13 +231,13 @@ class WifiFragment : BaseFragment<RecyclerViewBindingBase>(R.layout.fragment_wif
 
             adapter.addHeader(connected, headerCount)
 
-            val connectedWifi = WifiItemModel().also {
+            val connectedItem = WifiItemModel().also {
                 it.setSsid(info.ssid.replace("\"", ""))
                 it.setCornerPosition("single")
                 it.setConnected(true)
             }
 
-            adapter.addHeader(connectedWifi, headerCount + 1)
+            adapter.addHeader(connectedItem, headerCount + 1)
         } else {
             if (adapter.offset > headerCount) {
                 adapter.removeHeaderAt(headerCount)
@@ -249,20 +250,20 @@ class WifiFragment : BaseFragment<RecyclerViewBindingBase>(R.layout.fragment_wif
         findItemAdapter(binding.recyclerView).setModels(listOf(buildGroup(list)))
     }
 
-    private fun onWifiClicked(g: WifiItemModel) {
+    private fun onWifiClicked(wifi: WifiItemModel) {
         //已连接，不进行处理
-        if (g.isConnected()) return
+        if (wifi.isConnected()) return
 
         activity?.let {
             //加密网络，输入密码
-            if (WifiConnector.isSecured(g.scanResult)) {
+            if (WifiConnector.isSecured(wifi.scanResult)) {
                 PopupBuilder.Builder(it)
                     .isDestroyOnDismiss(true)
                     .asCustom(
-                        WifiConnectPopupView(g, requireActivity() as BaseActivity<*>, object : WifiConnectPopupView.ConnectCallback {
+                        WifiConnectPopupView(wifi, requireActivity() as BaseActivity<*>, object : WifiConnectPopupView.ConnectCallback {
                             override fun onConnect(scanResult: ScanResult, wifiPassword: String) {
                                 //尝试连接
-                                connectWithPassword(it, g.scanResult, wifiPassword)
+                                connectWithPassword(it, wifi.scanResult, wifiPassword)
                             }
                         }),
                     ).show()
@@ -271,7 +272,7 @@ class WifiFragment : BaseFragment<RecyclerViewBindingBase>(R.layout.fragment_wif
             }
 
             //开放网络直接连接
-            connectWithPassword(it, g.scanResult, "")
+            connectWithPassword(it, wifi.scanResult, "")
         }
     }
 
@@ -338,7 +339,7 @@ class WifiFragment : BaseFragment<RecyclerViewBindingBase>(R.layout.fragment_wif
             password,
         )
         val callback = object : WifiConnector.ResultCallback {
-            override fun onResult(z: Boolean, reason: String) {
+            override fun onResult(success: Boolean, reason: String) {
                 ToastUtils.showShort(reason)
             }
         }

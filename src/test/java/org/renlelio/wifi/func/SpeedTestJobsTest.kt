@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowWifiInfo
 
-/** J7 security test and J8 network test, from the scan screen the Wi-Fi card menu starts to the result screen. */
+/** The security test and the network test, from the scan screen the Wi-Fi card menu starts to the result screen. */
 @RunWith(RobolectricTestRunner::class)
 class SpeedTestJobsTest {
     private lateinit var server: HttpServer

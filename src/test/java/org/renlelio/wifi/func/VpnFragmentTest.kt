@@ -34,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** J9-J11: the VPN tab, the server list and the result page, with the service played as the system does. */
+/** The VPN tab, the server list and the result page, with the service played as the system does. */
 @RunWith(RobolectricTestRunner::class)
 class VpnFragmentTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
-/** J4-J6: the Wi-Fi tab of MainActivity, joining and leaving a network from it. */
+/** The Wi-Fi tab of MainActivity, joining and leaving a network from it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 @Suppress("DEPRECATION")
