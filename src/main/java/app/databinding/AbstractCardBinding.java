@@ -15,9 +15,9 @@ public abstract class AbstractCardBinding extends ViewDataBinding {
 
     public final LinearLayoutCompat rootLayout;
 
-    protected AbstractCardBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayoutCompat rootLayout) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = rootLayout;
+    protected AbstractCardBinding(Object obj, View view, int i, LinearLayoutCompat linearLayoutCompat) {
+        super(obj, view, i);
+        this.rootLayout = linearLayoutCompat;
     }
 
 }

@@ -17,21 +17,21 @@ import com.hjq.bar.TitleBar;
  */
 public abstract class AbstractHomeBinding extends ViewDataBinding {
 
-    public final AppCompatTextView captionText;
-    public final View dividerView;
-    public final ImageFilterView bannerImage;
-    public final ImageFilterView communityIcon;
-    public final AppCompatTextView gamesText;
-    public final ImageFilterView gameIcon;
-    public final ConstraintLayout nAdRoot;
-    public final AppCompatTextView routerText;
-    public final ImageFilterView vipIcon;
-    public final View speedRow;
-    public final View topBar;
-    public final TitleBar titleBar;
-    public final View routerRow;
     public final AppCompatTextView speedText;
-    public final AppCompatTextView titleText;
+    public final View adPlaceView;
+    public final ImageFilterView levChatIcon;
+    public final ImageFilterView levVideoIcon;
+    public final AppCompatTextView wifiNameText;
+    public final ImageFilterView levGameIcon;
+    public final ConstraintLayout nAdRoot;
+    public final AppCompatTextView wifiMacText;
+    public final ImageFilterView levWifiIcon;
+    public final View divider2;
+    public final View divider1;
+    public final TitleBar titleBar;
+    public final View divider3;
+    public final AppCompatTextView wifiIpText;
+    public final AppCompatTextView maxSpeedText;
 
     /**
      * Views are stored by position, and runs of same-typed arguments sit side by side (image
@@ -39,21 +39,21 @@ public abstract class AbstractHomeBinding extends ViewDataBinding {
      */
     protected AbstractHomeBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageFilterView levChat, View levDivider1, View levDivider2, View levDivider3, ImageFilterView levGame, ImageFilterView levVideo, ImageFilterView levWifi, AppCompatTextView maxSpeed, AppCompatTextView nActionView, MaterialCardView nAdContent, ConstraintLayout nAdRoot, AppCompatTextView nBodyView, ImageFilterView nIconView, MediaView nMediaView, NativeAdView nNativeAdView, View nPlaceView, AppCompatTextView nTitleView, AppCompatTextView speed, TitleBar titleBar, AppCompatTextView wifiIp, AppCompatTextView wifiMac, AppCompatTextView wifiName) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.bannerImage = levChat;
-        this.topBar = levDivider1;
-        this.speedRow = levDivider2;
-        this.routerRow = levDivider3;
-        this.gameIcon = levGame;
-        this.communityIcon = levVideo;
-        this.vipIcon = levWifi;
-        this.titleText = maxSpeed;
+        this.levChatIcon = levChat;
+        this.divider1 = levDivider1;
+        this.divider2 = levDivider2;
+        this.divider3 = levDivider3;
+        this.levGameIcon = levGame;
+        this.levVideoIcon = levVideo;
+        this.levWifiIcon = levWifi;
+        this.maxSpeedText = maxSpeed;
         this.nAdRoot = nAdRoot;
-        this.dividerView = nPlaceView;
-        this.captionText = speed;
+        this.adPlaceView = nPlaceView;
+        this.speedText = speed;
         this.titleBar = titleBar;
-        this.speedText = wifiIp;
-        this.routerText = wifiMac;
-        this.gamesText = wifiName;
+        this.wifiIpText = wifiIp;
+        this.wifiMacText = wifiMac;
+        this.wifiNameText = wifiName;
     }
 
 }

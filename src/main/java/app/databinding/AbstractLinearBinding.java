@@ -16,9 +16,9 @@ public abstract class AbstractLinearBinding extends ViewDataBinding {
 
     public final LinearLayoutCompat rootLayout;
 
-    protected AbstractLinearBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayoutCompat rootLayout) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = rootLayout;
+    protected AbstractLinearBinding(Object obj, View view, int i, LinearLayoutCompat linearLayoutCompat) {
+        super(obj, view, i);
+        this.rootLayout = linearLayoutCompat;
     }
 
 }

@@ -18,26 +18,26 @@ public abstract class AbstractNetworkBinding extends ViewDataBinding {
     protected MenuHandler viewModel;
 
     public final AppCompatTextView footerText;
-    public final LinearLayoutCompat networkRow;
+    public final LinearLayoutCompat vpnRow;
     public final LinearLayoutCompat actionRow;
     public final LinearLayoutCompat securityRow;
     public final AppCompatTextView subtitleText;
     public final AppCompatTextView titleText;
-    public final LinearLayoutCompat vpnRow;
+    public final LinearLayoutCompat networkTestRow;
 
     /**
      * Fields are filled by position. The four row layouts share a type, so the order must match
      * NetworkBinding's slot casts.
      */
-    protected AbstractNetworkBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayoutCompat vpnRow, LinearLayoutCompat securityRow, LinearLayoutCompat networkRow, AppCompatTextView footerText, AppCompatTextView subtitleText, AppCompatTextView titleText, LinearLayoutCompat actionRow) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.vpnRow = vpnRow;
-        this.securityRow = securityRow;
-        this.networkRow = networkRow;
-        this.footerText = footerText;
-        this.subtitleText = subtitleText;
-        this.titleText = titleText;
-        this.actionRow = actionRow;
+    protected AbstractNetworkBinding(Object obj, View view, int i, LinearLayoutCompat linearLayoutCompat, LinearLayoutCompat linearLayoutCompat2, LinearLayoutCompat linearLayoutCompat3, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, LinearLayoutCompat linearLayoutCompat4) {
+        super(obj, view, i);
+        this.networkTestRow = linearLayoutCompat;
+        this.securityRow = linearLayoutCompat2;
+        this.vpnRow = linearLayoutCompat3;
+        this.footerText = appCompatTextView;
+        this.subtitleText = appCompatTextView2;
+        this.titleText = appCompatTextView3;
+        this.actionRow = linearLayoutCompat4;
     }
 
 }

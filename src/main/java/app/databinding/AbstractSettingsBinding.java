@@ -32,38 +32,38 @@ public abstract class AbstractSettingsBinding extends ViewDataBinding {
     public final AppCompatTextView lev1080TvText;
     public final ImageFilterView lev4KIcon;
     public final AppCompatTextView lev4KTvText;
-    public final AppCompatTextView routerLabel;
     public final AppCompatTextView routerText;
+    public final AppCompatTextView gameSpeedText;
     public final AppCompatTextView gamesText;
     public final TitleBar titleBar;
-    public final AppCompatTextView speedText;
+    public final AppCompatTextView communityText;
 
     /**
      * Views are matched to fields by position alone, and many neighbouring arguments share a type.
      * Swapping two text views in the call still compiles but binds the wrong view. Keep this order
      * in step with SettingsBinding's slot casts.
      */
-    protected AbstractSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatTextView community, AppCompatTextView gameSpeed, AppCompatTextView games, ImageFilterView lev1080, AppCompatTextView lev1080Tv, ImageFilterView lev360, AppCompatTextView lev360Tv, ImageFilterView lev4K, AppCompatTextView lev4KTv, ImageFilterView lev720, AppCompatTextView lev720Tv, View levDivider1, View levDivider2, View levDivider3, AppCompatTextView nActionView, MaterialCardView nAdContent, ConstraintLayout nAdRoot, AppCompatTextView nBodyView, ImageFilterView nIconView, MediaView nMediaView, NativeAdView nNativeAdView, View nPlaceView, AppCompatTextView nTitleView, AppCompatTextView router, TitleBar titleBar, AppCompatTextView videoSpeed) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.speedText = community;
-        this.routerText = gameSpeed;
-        this.gamesText = games;
-        this.lev1080Icon = lev1080;
-        this.lev1080TvText = lev1080Tv;
-        this.lev360Icon = lev360;
-        this.lev360TvText = lev360Tv;
-        this.lev4KIcon = lev4K;
-        this.lev4KTvText = lev4KTv;
-        this.lev720Icon = lev720;
-        this.lev720TvText = lev720Tv;
-        this.divider1 = levDivider1;
-        this.divider2 = levDivider2;
-        this.divider3 = levDivider3;
-        this.nAdRoot = nAdRoot;
-        this.adPlaceView = nPlaceView;
-        this.routerLabel = router;
+    protected AbstractSettingsBinding(Object obj, View view, int i, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, ImageFilterView imageFilterView, AppCompatTextView appCompatTextView4, ImageFilterView imageFilterView2, AppCompatTextView appCompatTextView5, ImageFilterView imageFilterView3, AppCompatTextView appCompatTextView6, ImageFilterView imageFilterView4, AppCompatTextView appCompatTextView7, View view2, View view3, View view4, AppCompatTextView appCompatTextView8, MaterialCardView materialCardView, ConstraintLayout constraintLayout, AppCompatTextView appCompatTextView9, ImageFilterView imageFilterView5, MediaView mediaView, NativeAdView nativeAdView, View view5, AppCompatTextView appCompatTextView10, AppCompatTextView appCompatTextView11, TitleBar titleBar, AppCompatTextView appCompatTextView12) {
+        super(obj, view, i);
+        this.communityText = appCompatTextView;
+        this.gameSpeedText = appCompatTextView2;
+        this.gamesText = appCompatTextView3;
+        this.lev1080Icon = imageFilterView;
+        this.lev1080TvText = appCompatTextView4;
+        this.lev360Icon = imageFilterView2;
+        this.lev360TvText = appCompatTextView5;
+        this.lev4KIcon = imageFilterView3;
+        this.lev4KTvText = appCompatTextView6;
+        this.lev720Icon = imageFilterView4;
+        this.lev720TvText = appCompatTextView7;
+        this.divider1 = view2;
+        this.divider2 = view3;
+        this.divider3 = view4;
+        this.nAdRoot = constraintLayout;
+        this.adPlaceView = view5;
+        this.routerText = appCompatTextView11;
         this.titleBar = titleBar;
-        this.videoSpeedText = videoSpeed;
+        this.videoSpeedText = appCompatTextView12;
     }
 
 }

@@ -119,7 +119,7 @@ public class NetworkBinding extends AbstractNetworkBinding implements ClickCallb
         boolean vpnEnabled = false;
         if ((3L & flags) != 0) {
             // With a null menu, vpnEnabled and connected stay false. The three rows become GONE
-            // and networkRow is passed true.
+            // and vpnRow is passed true.
             if (menu != null) {
                 vpnEnabled = menu.isVpnEnabled();
                 title = menu.getTitle();
@@ -131,20 +131,20 @@ public class NetworkBinding extends AbstractNetworkBinding implements ClickCallb
             // This must read connected before it is reused below. Footer, subtitle and action rows
             // show only while connected.
             visibility = connected ? View.VISIBLE : View.GONE;
-            // From here on, connected holds !vpnEnabled and drives networkRow's visibility.
+            // From here on, connected holds !vpnEnabled and drives vpnRow's visibility.
             connected = !vpnEnabled;
         }
 
         // Listeners never change, so they are attached only on a forced rebind (bit 2), not on
-        // every model change. vpnRow reports id 2, securityRow id 1 and networkRow id 3.
+        // every model change. networkTestRow reports id 2, securityRow id 1 and vpnRow id 3.
         if ((flags & 2L) != 0) {
-            this.vpnRow.setOnClickListener(this.networkClickListener);
+            this.networkTestRow.setOnClickListener(this.networkClickListener);
             this.securityRow.setOnClickListener(this.securityClickListener);
-            this.networkRow.setOnClickListener(this.vpnClickListener);
+            this.vpnRow.setOnClickListener(this.vpnClickListener);
         }
 
         if ((flags & 3L) != 0) {
-            ViewVisibility.INSTANCE.setInvisible(this.networkRow, connected);
+            ViewVisibility.INSTANCE.setInvisible(this.vpnRow, connected);
             this.footerText.setVisibility(visibility);
             this.subtitleText.setVisibility(visibility);
             TextViewBindingAdapter.setText(this.titleText, title);
@@ -161,13 +161,13 @@ public class NetworkBinding extends AbstractNetworkBinding implements ClickCallb
 
     private NetworkBinding(DataBindingComponent binder, View root, Object[] bindings) {
         // Slot 0 is the root. The rest are cast in the base constructor's parameter order; for
-        // example, slot 6 becomes vpnRow and slot 2 actionRow.
+        // example, slot 6 becomes networkTestRow and slot 2 actionRow.
         super(binder, root, 1, (LinearLayoutCompat) bindings[6], (LinearLayoutCompat) bindings[5], (LinearLayoutCompat) bindings[7], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[3], (LinearLayoutCompat) bindings[2]);
         this.rootLayout = (LinearLayoutCompat) bindings[0];
         this.rootLayout.setTag(null);
-        this.vpnRow.setTag(null);
+        this.networkTestRow.setTag(null);
         this.securityRow.setTag(null);
-        this.networkRow.setTag(null);
+        this.vpnRow.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         this.footerText.setTag(null);

@@ -40,7 +40,7 @@ class MainActivity : BaseActivity<AbstractMainBinding>(R.layout.activity_main) {
     private val fragments = mutableListOf<Fragment>(WifiFragment())
     private val normalIcons = arrayListOf(R.mipmap.wifi, R.mipmap.vpn)
     private val checkedIcons = arrayListOf(R.mipmap.wifi_checked, R.mipmap.vpn_checked)
-    private val tabImageViews by lazy { arrayListOf(binding.vpnIcon, binding.wifiIcon) }
+    private val tabImageViews by lazy { arrayListOf(binding.wifiTabIcon, binding.vpnTabIcon) }
 
     private fun requestLocationPermissions() {
         requestPermissionsWithCallback(permissions, object : BaseActivity.PermissionCallback {
@@ -87,7 +87,7 @@ class MainActivity : BaseActivity<AbstractMainBinding>(R.layout.activity_main) {
             }
         }
 
-        binding.vpnIcon.setOnClickListener {
+        binding.wifiTabIcon.setOnClickListener {
             selectTab(0)
         }
         VpnGuidePopupView.show(this) {
@@ -101,7 +101,7 @@ class MainActivity : BaseActivity<AbstractMainBinding>(R.layout.activity_main) {
             if (result) {
                 val wifiFragment = fragments.getOrNull(0) as? WifiFragment
                 wifiFragment?.setWifiCardEnabled(result)
-                binding.wifiIcon.apply {
+                binding.vpnTabIcon.apply {
                     setVisibility(View.VISIBLE)
                     setOnClickListener { selectTab(1) }
                 }
@@ -131,8 +131,8 @@ class MainActivity : BaseActivity<AbstractMainBinding>(R.layout.activity_main) {
 
     fun setTabsEnabled(enabled: Boolean) {
         binding.apply {
-            wifiIcon.isEnabled = enabled
-            vpnIcon.isEnabled = enabled
+            vpnTabIcon.isEnabled = enabled
+            wifiTabIcon.isEnabled = enabled
         }
     }
 

@@ -64,12 +64,12 @@ class DataBinderMapperImplTest {
         val menu = MenuHandler().apply { setTitle("Home"); setConnected(true) }
         binding.setViewModel(menu)
         binding.executePendingBindings()
-        assertEquals(View.INVISIBLE, binding.networkRow.visibility)
+        assertEquals(View.INVISIBLE, binding.vpnRow.visibility)
         assertEquals(View.VISIBLE, binding.actionRow.visibility)
         assertEquals("Home", binding.titleText.text.toString())
         menu.setVpnEnabled(true)
         binding.executePendingBindings()
-        assertEquals(View.VISIBLE, binding.networkRow.visibility)
-        assertTrue(binding.networkRow.hasOnClickListeners())
+        assertEquals(View.VISIBLE, binding.vpnRow.visibility)
+        assertTrue(binding.vpnRow.hasOnClickListeners())
     }
 }

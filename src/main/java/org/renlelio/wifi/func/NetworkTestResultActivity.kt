@@ -39,12 +39,12 @@ class NetworkTestResultActivity : BaseActivity<AbstractSettingsBinding>(R.layout
             }
         })
         // 2. 路由器延迟
-        binding.routerText.text = getGameQuality(speedResult)
-        binding.routerLabel.text = "${routerPing}/ms"
+        binding.gameSpeedText.text = getGameQuality(speedResult)
+        binding.routerText.text = "${routerPing}/ms"
         // 3. 游戏延迟
         binding.gamesText.text = "${gamePing}/ms"
         // 4. 网络延迟
-        binding.speedText.text = "${communityPing}/ms"
+        binding.communityText.text = "${communityPing}/ms"
         // 3. 加载广告
         AdManager.placement("opwi_yrj").container { binding.nAdRoot }.setResumeLifecycle(this).useDefaultHelper().observe(this).setData(null)
         // 4. 底部视频推荐（根据 speedResult）

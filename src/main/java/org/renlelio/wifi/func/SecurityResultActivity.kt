@@ -26,9 +26,9 @@ import helper.ImageFilterHelper
 
 /**
  * 安全检测结果页
- *  - titleText：展示网速峰值
- *  - captionText：展示结算网速
- *  - bannerImage/vipIcon/gameIcon/communityIcon：等级指示
+ *  - maxSpeedText：展示网速峰值
+ *  - speedText：展示结算网速
+ *  - levChatIcon/levWifiIcon/levGameIcon/levVideoIcon：等级指示
  */
 class SecurityResultActivity : BaseActivity<AbstractHomeBinding>(R.layout.activity_security) {
 
@@ -50,9 +50,9 @@ class SecurityResultActivity : BaseActivity<AbstractHomeBinding>(R.layout.activi
             }
         })
         // 2. 结算网速
-        binding.captionText.text = "${formatSpeed(speedResult)}/S".uppercase()
+        binding.speedText.text = "${formatSpeed(speedResult)}/S".uppercase()
         // 3. 峰值网速
-        binding.titleText.text = "${formatSpeed(speedMax)}/s"
+        binding.maxSpeedText.text = "${formatSpeed(speedMax)}/s"
         // 4. 加载广告
         AdManager.placement("opwi_yrj").container { binding.nAdRoot }.setResumeLifecycle(this).useDefaultHelper().observe(this).setData(null)
         // 5. 更新等级图标
@@ -63,16 +63,16 @@ class SecurityResultActivity : BaseActivity<AbstractHomeBinding>(R.layout.activi
     }
 
     private fun loadNetworkInfo() {
-            binding.gamesText.text = NetworkUtils.getSSID()
+            binding.wifiNameText.text = NetworkUtils.getSSID()
 
             // The same ip string is shown and then used for the MAC lookup.
             val ip = NetworkUtils.getIpAddressByWifi()
-            binding.speedText.text = ip
+            binding.wifiIpText.text = ip
 
             // lifecycleScope runs on the main thread and is cancelled when the activity is
             // destroyed, so the view is only updated while it exists.
             lifecycleScope.launch {
-                binding.routerText.text = WifiConnector.getMacAddress(ip)
+                binding.wifiMacText.text = WifiConnector.getMacAddress(ip)
             }
     }
 
@@ -107,21 +107,21 @@ class SecurityResultActivity : BaseActivity<AbstractHomeBinding>(R.layout.activi
         val accentColor = Color.parseColor("#0898FF")
 
         // Steps are cumulative: each level also lights everything below it. E.g. level 3 sets
-        // bannerImage, topBar/vipIcon and speedRow/gameIcon.
+        // levChatIcon, divider1/levWifiIcon and divider2/levGameIcon.
         if (level >= 1) {
-            binding.bannerImage.setImageResource(R.mipmap.lev_chat_active)
+            binding.levChatIcon.setImageResource(R.mipmap.lev_chat_active)
         }
         if (level >= 2) {
-            binding.topBar.setBackgroundColor(accentColor)
-            binding.vipIcon.setImageResource(R.mipmap.lev_wifi_active)
+            binding.divider1.setBackgroundColor(accentColor)
+            binding.levWifiIcon.setImageResource(R.mipmap.lev_wifi_active)
         }
         if (level >= 3) {
-            binding.speedRow.setBackgroundColor(accentColor)
-            binding.gameIcon.setImageResource(R.mipmap.lev_game_active)
+            binding.divider2.setBackgroundColor(accentColor)
+            binding.levGameIcon.setImageResource(R.mipmap.lev_game_active)
         }
         if (level >= 4) {
-            binding.routerRow.setBackgroundColor(accentColor)
-            binding.communityIcon.setImageResource(R.mipmap.lev_video_active)
+            binding.divider3.setBackgroundColor(accentColor)
+            binding.levVideoIcon.setImageResource(R.mipmap.lev_video_active)
         }
     }
 }
