@@ -22,7 +22,7 @@ class ServiceConnection(private val connectOnStart: Boolean = true) : android.co
         fun onServiceStarted() {}
         fun onServiceConnected() {}
         fun onServiceStopped() {}
-        fun onStatsUpdated(txRate: Long, stats: ServiceStats) {}
+        fun onStatsUpdated(speed: Long, status: ServiceStats) {}
         fun onTrafficStats(txRate: Long, stats: ServiceStats) {}
         fun onPingUpdated(server: Long) {}
     }
